@@ -54,7 +54,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         // copied asset, not from SQL run here.
         super(context, DB_NAME, null, 1);
         this.myContext = context;
-        DB_PATH = "/data/data/" + context.getApplicationContext().getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.d("DB_PATH", DB_PATH);
 
     }
