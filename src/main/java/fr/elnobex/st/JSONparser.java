@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -97,8 +98,8 @@ public class JSONparser {
         return jObj;
     }
 
-    public static JSONObject GetJSONPostMethod(String urlString,
-                                                 List<BasicNameValuePair> nameValuePairs)
+    public static String GetJSONPostMethod(String urlString,
+                                                 List<? extends NameValuePair> nameValuePairs)
             throws IllegalStateException,
             IOException, JSONException {
         JSONObject jObj = null;
@@ -128,7 +129,7 @@ public class JSONparser {
                 e.printStackTrace();
             }
         }
-        return jObj;
+        return json;
     }
 
     public static ArrayList<HashMap<String, String>> GetPosts(Context context)
