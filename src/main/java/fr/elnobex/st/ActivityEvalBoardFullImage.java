@@ -22,6 +22,7 @@ import fr.elnobex.st.common.PreferenceManager;
 import fr.elnobex.st.database.DBmethods;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -107,7 +108,7 @@ public class ActivityEvalBoardFullImage extends BaseFragmentActivity {
 			// Runs on the main thread through the handler once the worker finishes.
 			runOnUI = new Runnable() {
 				public void run() {
-					functionalDiagram.setFitToScreen(true);
+					functionalDiagram.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 					photoPath = urlImage.substring(urlImage
 							.lastIndexOf('/') + 1);
 					photoFile = new File(dir, photoPath);

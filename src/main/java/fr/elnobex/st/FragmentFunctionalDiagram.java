@@ -26,6 +26,7 @@ import fr.elnobex.st.common.InternetConnection;
 import fr.elnobex.st.common.PreferenceManager;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -111,7 +112,7 @@ public class FragmentFunctionalDiagram extends Fragment {
 			runOnUI = new Runnable() {
 				@Override
 				public void run() {
-					functionalDiagram.setFitToScreen(true);
+					functionalDiagram.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 					photoPath = (urlImage).substring((urlImage)
 							.lastIndexOf('/') + 1);
 					photoFile = new File(dir, photoPath);

@@ -30,9 +30,9 @@ public class HomeActivity extends ActionBarActivity implements
 		ActionBar.OnNavigationListener, Stm8TabletFragment.OnSearchByCretiriaSTM8ResultsListener,
 		Stm8TabletFragment.OnSearchByCretiriaSTM8ResultsGrayedOutListener,
 		Stm8TabletFragment.OnSearchByCretiriaSTM8ResetResultsListener,
-		Stm32TabletFragment.OnSearchByCretiriaSTM32ResultsListener,
-		Stm32TabletFragment.OnSearchByCretiriaSTM32ResultsGrayedOutListener,
-		Stm32TabletFragment.OnSearchByCretiriaSTM32ResetResultsListener,
+		Stm32Fragment.OnSearchByCretiriaSTM32ResultsListener,
+		Stm32Fragment.OnSearchByCretiriaSTM32ResultsGrayedOutListener,
+		Stm32Fragment.OnSearchByCretiriaSTM32ResetResultsListener,
 		ResultFragment.OnResultItemSelectedListener, ResultDetailFragment.OnDetalDiagramListener,
 		ResultDetailFragment.OnTechnicalDetailListener, ResultDetailFragment.OnAddOrRemoveFavoritesListener,
 		DirectSearchTabletFragment.OnDirectSearchSingleResultListener,
@@ -205,7 +205,7 @@ public class HomeActivity extends ActionBarActivity implements
 					R.id.fragment1);
 
 			mTabHost.addTab(mTabHost.newTabSpec("stm32").setIndicator("STM32"),
-					Stm32TabletFragment.class, null);
+					Stm32Fragment.class, null);
 			mTabHost.addTab(mTabHost.newTabSpec("stm8").setIndicator("STM8"),
 					Stm8TabletFragment.class, null);
 
@@ -382,6 +382,12 @@ public class HomeActivity extends ActionBarActivity implements
 			e.printStackTrace();
 		}
 
+	}
+
+	/** The STM32 criteria (Stm32Fragment) give the family as a flag; the list takes both. */
+	@Override
+	public void OnSearchByCretiriaResults(boolean searchSucess) {
+		OnSearchByCretiriaResults();
 	}
 
 	@Override

@@ -52,6 +52,12 @@ public class Stm32Fragment extends Fragment {
 	private OnSearchByCretiriaSTM32ResultsListener listener;
 	private OnDataLoadCompleListener loadDataListener;
 	/**
+	 * Set only when the host implements them (the tablet host does, the phone host does not);
+	 * null otherwise, so every use checks for null.
+	 */
+	private OnSearchByCretiriaSTM32ResultsGrayedOutListener grayedOutlistener;
+	private OnSearchByCretiriaSTM32ResetResultsListener resetlistener;
+	/**
 	 * The inflated layout for this fragment. finishDisplay looks up the progress bar through it,
 	 * so it must be set before finishDisplay runs.
 	 */
@@ -168,6 +174,8 @@ public class Stm32Fragment extends Fragment {
 
 	private LinearLayout resultPanel;
 	private TextView resultTV;
+	/* Search reset textview, shown only for a host that takes the reset notice */
+	private TextView resetTV;
 	private RelativeLayout eEPROMMemoryHeader;
 	private LinearLayout eEPROMMemoryPanel;
 	private ImageView eEPROMMemoryArrow;
@@ -397,8 +405,8 @@ public class Stm32Fragment extends Fragment {
 		mContext = getActivity();
 
 		dbMethods = STMApplication.getdBMethods();
-		// Without arguments both fields keep their defaults: isSavedSearch stays false and
-		// savedOptions stays "".
+		// Without arguments both static fields keep what they hold: their defaults (false, ""),
+		// or what the tablet's tab host set before creating this fragment.
 		if (getArguments() != null) {
 			isSavedSearch = getArguments().getBoolean("isSavedSearch");
 			// Bundle.getString returns null when the key is absent, so savedOptions can end up
@@ -428,6 +436,21 @@ public class Stm32Fragment extends Fragment {
      */
 	public interface OnSearchByCretiriaSTM32ResultsListener {
 		public void OnSearchByCretiriaResults(boolean searchSucess);
+	}
+
+	/**
+	 * Optional (tablet host): told when the reset label is tapped, after the choices are cleared.
+	 */
+	public interface OnSearchByCretiriaSTM32ResetResultsListener {
+		public void OnRefresh();
+	}
+
+	/**
+	 * Optional (tablet host): told after each count while the application's searched list has
+	 * entries.
+	 */
+	public interface OnSearchByCretiriaSTM32ResultsGrayedOutListener {
+		public void OnSearchByCretiriaResultsGrayedOut();
 	}
 
     /**
@@ -504,7 +527,11 @@ public class Stm32Fragment extends Fragment {
 	private final String HMAC = "HMAC";
 	private final String TRNG = "TRNG";
 
-	String savedOptions = "";
+	/**
+	 * Static like isSavedSearch: the tablet's tab host sets both before the tab fragment exists
+	 * (it creates it without arguments); the phone host may pass them as arguments instead.
+	 */
+	static String savedOptions = "";
 
 	// UI Components
 	private CompoundButton stm32_dcmi_switch;
@@ -562,7 +589,12 @@ public class Stm32Fragment extends Fragment {
 	private Spinner sp_LPTIM;
 	private Spinner sp_sAI;
 
-	boolean isSavedSearch = false;
+	/**
+	 * One-shot flag read on the next onCreateView: when set, savedOptions is applied instead of
+	 * loading from the database, and the flag is cleared. Static, so it is shared by every
+	 * instance (set from arguments in onCreate, or directly by the tablet's tab host).
+	 */
+	static boolean isSavedSearch = false;
 
 	/**
 	 * Fragment that filters STM32 MCUs by range bars, spinners and on/off switches. It loads data on a
@@ -585,6 +617,24 @@ public class Stm32Fragment extends Fragment {
         scrollView = (ScrollView) rootView.findViewById(R.id.scrollView_stm32);
         resultPanel=(LinearLayout) rootView.findViewById(R.id.result_view);
         resultTV=(TextView) rootView.findViewById(R.id.result_text);
+        resetTV=(TextView) rootView.findViewById(R.id.reset_text);
+
+        // The reset label and its divider are shown only for a host that takes the reset notice
+        // (the tablet host); the phone host resets through its own menu.
+        if (resetlistener != null) {
+            resetTV.setText(getActivity().getResources().getString(R.string.reset));
+            rootView.findViewById(R.id.result_devider).setVisibility(View.VISIBLE);
+            resetTV.setVisibility(View.VISIBLE);
+            resetTV.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Filters are cleared here first, then the host is told, so it sees the reset
+                    // state.
+                    setResetAll();
+                    resetlistener.OnRefresh();
+                }
+            });
+        }
 
         seriesHeader = (RelativeLayout) rootView.findViewById(R.id.stm32_series_header);
         flashMemoryHeader  = (RelativeLayout) rootView.findViewById(R.id.stm32_flash_memory_header);
@@ -784,6 +834,9 @@ public class Stm32Fragment extends Fragment {
 
 
             setSavedSearhOptions(savedOptions);
+            // Cleared right after use, so a later view creation loads fresh data instead of
+            // applying the same options again.
+            isSavedSearch = false;
 
         }
 
@@ -945,6 +998,11 @@ public class Stm32Fragment extends Fragment {
                     // list and the search text, so the receiver can read them from there. listener
                     // must be assigned before the first tap, because it is dereferenced without a
                     // check.
+                    // The tablet host re-enables the label through enableResultButton once its
+                    // table is loaded, so repeated taps do not hand the same results on twice. The
+                    // phone host never calls it, so there the label stays enabled.
+                    if (grayedOutlistener != null)
+                        resultTV.setEnabled(false);
                     listener.OnSearchByCretiriaResults(true);
 
 
@@ -3938,6 +3996,20 @@ public class Stm32Fragment extends Fragment {
                 + " "
                 + getActivity().getResources().getString(R.string.result_s);
         resultTV.setText(resultText);
+
+        // The tablet host is told only when the application's searched list has entries.
+        if (grayedOutlistener != null
+                && !((STMApplication) getActivity().getApplication()).getSearchedMCUList().isEmpty()) {
+            grayedOutlistener.OnSearchByCretiriaResultsGrayedOut();
+        }
+    }
+
+    /**
+     * Called by the tablet host once the result table is loaded; the result tap disables the label
+     * there. resultTV must already be bound, or this throws.
+     */
+    public void enableResultButton() {
+        resultTV.setEnabled(true);
     }
 
     /**
@@ -8460,6 +8532,11 @@ public class Stm32Fragment extends Fragment {
         try {
             listener = (OnSearchByCretiriaSTM32ResultsListener) activity;
             loadDataListener = (OnDataLoadCompleListener) activity;
+            // The gray-out and reset listeners are optional: only the tablet host implements them.
+            grayedOutlistener = activity instanceof OnSearchByCretiriaSTM32ResultsGrayedOutListener
+                    ? (OnSearchByCretiriaSTM32ResultsGrayedOutListener) activity : null;
+            resetlistener = activity instanceof OnSearchByCretiriaSTM32ResetResultsListener
+                    ? (OnSearchByCretiriaSTM32ResetResultsListener) activity : null;
 
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()

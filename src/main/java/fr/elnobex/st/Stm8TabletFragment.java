@@ -4535,6 +4535,251 @@ public class Stm8TabletFragment extends Fragment {
 		setSP11Data();
 	}
 
+	/**
+	 * Refreshes every field except p_notInsrted, the one just changed, as the series, package and
+	 * ADC 10-bit updates above do: each list is fetched again with the filter that omits
+	 * its own field, so it offers only what the MCUs matching all the other choices still have.
+	 * The changed field keeps its list and view, so its own choice is not reset under the user.
+	 * Keys are those of getFilterSubQueryOmitTheSelectedField. The count is updated by the caller
+	 * (getSearchedResults).
+	 *
+	 * @param p_notInsrted : field left out, its list and view are not refreshed
+	 */
+	private void updateAllfiledsExceptSelectedFiled(String p_notInsrted) {
+
+		if (!p_notInsrted.equals("series")) {
+			getSerieData(getFilterSubQueryOmitTheSelectedField("series"));
+			setSerieViews();
+		}
+
+		if (!p_notInsrted.equals("pack")) {
+			getPackData(getFilterSubQueryOmitTheSelectedField("pack"));
+			setPackageViews();
+		}
+
+		if (!p_notInsrted.equals("flash"))
+			getFlashData(getFilterSubQueryOmitTheSelectedField("flash"));
+
+		if (!p_notInsrted.equals("dataEprom")) {
+			getDataEpromData(getFilterSubQueryOmitTheSelectedField("dataEprom"));
+			setDataEPRAMDynamicViews();
+		}
+
+		if (!p_notInsrted.equals("ram"))
+			getRamData(getFilterSubQueryOmitTheSelectedField("ram"));
+
+		if (!p_notInsrted.equals("frequency"))
+			getfrequencyData(getFilterSubQueryOmitTheSelectedField("frequency"));
+
+		if (!p_notInsrted.equals("iONb"))
+			getIOData(getFilterSubQueryOmitTheSelectedField("iONb"));
+
+		if (!p_notInsrted.equals("public_price"))
+			getPriceData(getFilterSubQueryOmitTheSelectedField("public_price"));
+
+		// update the temp list: distinct temperatureMin and temperatureMax values, each ascending
+		if (!p_notInsrted.equals("temperature"))
+			_temperatureRangeList = dbMethods
+					.getRangeValueFromMUCOfTempratureOrVoltage(
+							"SELECT DISTINCT temperatureMin as value"
+									+ getFilterSubQueryOmitTheSelectedField("temperature")
+									+ " ORDER BY value",
+							"SELECT DISTINCT temperatureMax as value"
+									+ getFilterSubQueryOmitTheSelectedField("temperature")
+									+ " ORDER BY value");
+
+		// The bars are drawn after all their lists are fetched (as setSeekbars does). The bar of
+		// the changed range is skipped: redrawing it would move its thumbs back.
+		if (!p_notInsrted.equals("flash"))
+			setFlashSeekBar();
+		if (!p_notInsrted.equals("ram"))
+			setRAMSeekBar();
+		if (!p_notInsrted.equals("frequency"))
+			setFrequencySeekBar();
+		if (!p_notInsrted.equals("temperature"))
+			setTemperatureSeekBar();
+		if (!p_notInsrted.equals("iONb"))
+			setIOSeekBar();
+		if (!p_notInsrted.equals("public_price"))
+			setPriceSeekBar();
+
+		// update the spinner lists, each fetch before its set
+		if (!p_notInsrted.equals("adc12bit")) {
+			fetachSP1Data(getFilterSubQueryOmitTheSelectedField("adc12bit"));
+			setSP1Data();
+		}
+
+		if (!p_notInsrted.equals("dac12bit")) {
+			fetachSP3Data(getFilterSubQueryOmitTheSelectedField("dac12bit"));
+			setSP3Data();
+		}
+
+		if (!p_notInsrted.equals("can")) {
+			fetachSP4Data(getFilterSubQueryOmitTheSelectedField("can"));
+			setSP4Data();
+		}
+
+		if (!p_notInsrted.equals("i2C")) {
+			fetachSP5Data(getFilterSubQueryOmitTheSelectedField("i2C"));
+			setSP5Data();
+		}
+
+		if (!p_notInsrted.equals("sPI")) {
+			fetachSP6Data(getFilterSubQueryOmitTheSelectedField("sPI"));
+			setSP6Data();
+		}
+
+		if (!p_notInsrted.equals("timer16bit")) {
+			fetachSP7Data(getFilterSubQueryOmitTheSelectedField("timer16bit"));
+			setSP7Data();
+		}
+
+		if (!p_notInsrted.equals("timer8bit")) {
+			fetachSPTimer8BitData(getFilterSubQueryOmitTheSelectedField("timer8bit"));
+			setSPTimer8BitData();
+		}
+
+		if (!p_notInsrted.equals("uART")) {
+			fetachSP9Data(getFilterSubQueryOmitTheSelectedField("uART"));
+			setSP9Data();
+		}
+
+		if (!p_notInsrted.equals("uSART")) {
+			fetachSP10Data(getFilterSubQueryOmitTheSelectedField("uSART"));
+			setSP10Data();
+		}
+
+		if (!p_notInsrted.equals("linUART")) {
+			fetachSP11Data(getFilterSubQueryOmitTheSelectedField("linUART"));
+			setSP11Data();
+		}
+
+		if (!p_notInsrted.equals("adc10bit")) {
+			fetachSPADC10BitData(getFilterSubQueryOmitTheSelectedField("adc10bit"));
+			setSPADC10BitData();
+		}
+
+	}
+
+	// flash range chosen: every other field narrowed, the flash bar keeps its thumbs
+	private void updateFieldsWhenFlashIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("flash");
+
+	}
+
+	// EEPROM chosen: every other field narrowed to the MCUs with the chosen EEPROM sizes
+	private void updateFieldsWhenDataEpromIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("dataEprom");
+
+	}
+
+	// RAM range chosen: every other field narrowed, the RAM bar keeps its thumbs
+	private void updateFieldsWhenRAMIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("ram");
+
+	}
+
+	// frequency range chosen: every other field narrowed, the frequency bar keeps its thumbs
+	private void updateFieldsWhenFrequencyIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("frequency");
+
+	}
+
+	// temperature chosen: every other field narrowed, the temperature bar keeps its thumb
+	private void updateFieldsWhentemperatureIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("temperature");
+
+	}
+
+	// I/O range chosen: every other field narrowed, the I/O bar keeps its thumbs
+	private void updateFieldsWhenIOIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("iONb");
+
+	}
+
+	// price range chosen: every other field narrowed, the price bar keeps its thumbs
+	private void updateFieldsWhenPriceIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("public_price");
+
+	}
+
+	// ADC 12-bit (sp1) chosen: every other field narrowed
+	private void updateFieldsWhenAdc12bitIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("adc12bit");
+
+	}
+
+	// DAC 12-bit (sp3) chosen: every other field narrowed
+	private void updateFieldsWhenDac12bitIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("dac12bit");
+
+	}
+
+	// CAN (sp4) chosen: every other field narrowed
+	private void updateFieldsWhenCanIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("can");
+
+	}
+
+	// I2C (sp5) chosen: every other field narrowed
+	private void updateFieldsWhenI2CIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("i2C");
+
+	}
+
+	// SPI (sp6) chosen: every other field narrowed
+	private void updateFieldsWhenSPIIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("sPI");
+
+	}
+
+	// 16-bit timer (sp7) chosen: every other field narrowed
+	private void updateFieldsWhenTimer16bitIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("timer16bit");
+
+	}
+
+	// 8-bit timer chosen: every other field narrowed
+	private void updateFieldsWhenTimer8bitIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("timer8bit");
+
+	}
+
+	// UART (sp9) chosen: every other field narrowed
+	private void updateFieldsWhenUARTbitIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("uART");
+
+	}
+
+	// USART (sp10) chosen: every other field narrowed
+	private void updateFieldsWhenUSARTbitIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("uSART");
+
+	}
+
+	// LIN UART (sp11) chosen: every other field narrowed
+	private void updateFieldsWhenLINUARTbitIsSeelcted() {
+
+		updateAllfiledsExceptSelectedFiled("linUART");
+
+	}
+
 	// The hosting activity must implement all the callback interfaces
 	@Override
 	public void onAttach(Activity activity) {

@@ -37,8 +37,8 @@ public class TabletMCUSearchFragment extends Fragment {
     private FragmentSTM8ResultsTable resultSTM8Frag;
     private LinearLayout searchLt;
 
-    Stm32TabletFragment STM32fragment;
-    Stm32TabletFragment STM32Fragment;
+    Stm32Fragment STM32fragment;
+    Stm32Fragment STM32Fragment;
     FrameLayout resultFramee;
     View rootView;
 
@@ -497,7 +497,7 @@ public class TabletMCUSearchFragment extends Fragment {
             mTabHost.setup(getActivity(), getChildFragmentManager(),
                     R.id.fragment1);
             mTabHost.addTab(mTabHost.newTabSpec("stm32").setIndicator("STM32"),
-                    Stm32TabletFragment.class, null);
+                    Stm32Fragment.class, null);
             mTabHost.addTab(mTabHost.newTabSpec("stm8").setIndicator("STM8"),
                     Stm8TabletFragment.class, null);
             // Tabs stay disabled until the data has been loaded
@@ -587,7 +587,7 @@ public class TabletMCUSearchFragment extends Fragment {
          */
         public void enableResultButton (boolean isSTM32Tab) {
             if (isSTM32Tab) {
-                Stm32TabletFragment fragObj1 = (Stm32TabletFragment) getChildFragmentManager().findFragmentByTag("stm32");
+                Stm32Fragment fragObj1 = (Stm32Fragment) getChildFragmentManager().findFragmentByTag("stm32");
                 if (fragObj1 != null) {
                     fragObj1.enableResultButton();
                 }
@@ -607,10 +607,10 @@ public class TabletMCUSearchFragment extends Fragment {
          * non-null, so the view must exist.
          */
         public void setSavedSearhOptions (String savedSearchStr) {
-            Stm32TabletFragment.isSavedSearch = true;
-            Stm32TabletFragment.savedOptions = savedSearchStr;
+            Stm32Fragment.isSavedSearch = true;
+            Stm32Fragment.savedOptions = savedSearchStr;
             mTabHost.setCurrentTab(0);
-            Stm32TabletFragment fragObj1 = (Stm32TabletFragment) getChildFragmentManager().findFragmentByTag("stm32");
+            Stm32Fragment fragObj1 = (Stm32Fragment) getChildFragmentManager().findFragmentByTag("stm32");
             if (fragObj1 != null) {
                 fragObj1.setSavedSearhOptions(savedSearchStr);
             }

@@ -56,8 +56,8 @@ import org.json.JSONObject;
  */
 public class TabletMainActivity extends ActionBarActivity implements Stm8TabletFragment.OnSearchByCretiriaSTM8ResultsListener,
 		Stm8TabletFragment.OnSearchByCretiriaSTM8ResultsGrayedOutListener, Stm8TabletFragment.OnSearchByCretiriaSTM8ResetResultsListener,
-		Stm32TabletFragment.OnSearchByCretiriaSTM32ResultsListener, Stm32TabletFragment.OnSearchByCretiriaSTM32ResultsGrayedOutListener,
-		Stm32TabletFragment.OnSearchByCretiriaSTM32ResetResultsListener, FragmentTabletEvaluationTools.OnSearchByCriteriaEvaluationResultsGrayedOutListener,
+		Stm32Fragment.OnSearchByCretiriaSTM32ResultsListener, Stm32Fragment.OnSearchByCretiriaSTM32ResultsGrayedOutListener,
+		Stm32Fragment.OnSearchByCretiriaSTM32ResetResultsListener, FragmentTabletEvaluationTools.OnSearchByCriteriaEvaluationResultsGrayedOutListener,
 		FavoritesFragment.OnFavResultItemSelectedListener, TabletResultDetailFragment.OnDetalDiagramListener, TabletResultDetailFragment.OnTechnicalDetailListener,
 		TabletResultDetailFragment.OnAddOrRemoveFavoritesListener, DirectSearchTabletFragment.OnDirectSearchSingleResultListener, DirectSearchTabletFragment.OnDirectSearchMultipleResultListener,
 		DirectSearchTabletFragment.OnDirectSearchRefreshListener, DirectSearchTabletFragment.OnDirectSearchGrayedOutListener, AssistiveSearchTabletFragment.OnAssistiveSearchSingleResultListener,
@@ -70,7 +70,7 @@ public class TabletMainActivity extends ActionBarActivity implements Stm8TabletF
 		FragmentTabletCommunity.OnCommunityTweetListener,FragmentTabletCommunity.OnCommunityResetMenuListener,FragmentTabletCommunity.OnCommunityYoutubeListener,
 		FavoriesTabletV2Fragment.OnFragmentFavoriteMCUTableItemSelectedListener,FragmentTabletFavEvalBoard.OnFavEvalBoardItemSelectedListener,FragmentTabletFavTabs.OnCloseMenuListener,
 		FragmentResultsTable.OnFragmentResultTableMultiItemSelectedListener,FragmentSTM8ResultsTable.OnFragmentResultTableMultiItemSelectedListener,
-		TabletMCUSearchFragment.OnTabChangeCloseMenuListener,Stm32TabletFragment.OnDataLoadCompleListener,TabletHomeFragment.OnMenuSelectedListener,TabletHomeFragment.OnHomeResumeListener,
+		TabletMCUSearchFragment.OnTabChangeCloseMenuListener,Stm32Fragment.OnDataLoadCompleListener,TabletHomeFragment.OnMenuSelectedListener,TabletHomeFragment.OnHomeResumeListener,
 		Stm8TabletFragment.OnDataLoadCompleListener,FragmentTabletCommunity.OnCommunityWebListener,
 		FragmentResultsTable.OnDataLoadCompleListener, FragmentSTM8ResultsTable.OnDataLoadCompleListener
 		{
@@ -910,6 +910,12 @@ public class TabletMainActivity extends ActionBarActivity implements Stm8TabletF
 	@Override
 	public void OnSearchByCretiriaResultsGrayedOut() {
 		homeFrag.OnSearchByCretiriaResultsGrayedOut();
+	}
+
+	/** The STM32 criteria (Stm32Fragment) give the family as a flag; the table takes both. */
+	@Override
+	public void OnSearchByCretiriaResults(boolean searchSucess) {
+		OnSearchByCretiriaResults();
 	}
 
 	@Override
