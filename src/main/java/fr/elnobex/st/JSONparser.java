@@ -162,6 +162,7 @@ public class JSONparser {
                 hashMap.put("content", originalPost.getString("content"));
                 hashMap.put("thumb", originalPost.getString("thumb"));
                 hashMap.put("image", originalPost.getString("image"));
+                hashMap.put("publishDate", originalPost.getString("publishDate"));
                 PostList.add(hashMap);
             }
         }

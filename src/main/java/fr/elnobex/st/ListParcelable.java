@@ -35,7 +35,8 @@ public class ListParcelable extends ArrayList<HashMap<String, String>> implement
 	}
      @Override  
      public int describeContents() {  return 0;  }  
-     public class NewsCreator implements Creator<ListParcelable> {
+     public static final Creator<ListParcelable> CREATOR = new NewsCreator();
+     public static class NewsCreator implements Creator<ListParcelable> {
 		@Override
 		public ListParcelable createFromParcel(Parcel in) {
 			return new ListParcelable(in);
