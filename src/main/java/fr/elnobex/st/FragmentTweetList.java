@@ -31,6 +31,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,8 +56,6 @@ public class FragmentTweetList extends Fragment {
 	private ListView listView;
 	/** Written by the loader thread and read on the UI thread once the result is posted. */
 	private Twitter tweets = new Twitter();
-	private Handler mHandler = new Handler();
-	private ResponseCode err = ResponseCode.OK;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,52 +66,70 @@ public class FragmentTweetList extends Fragment {
 	}
 
 	/**
-	 * Reads the timeline on a new thread and hands the outcome to the UI thread through mHandler.
+	 * Reads the timeline on a new thread and hands the outcome to the UI thread.
 	 */
 	public void fetchAndDisplay() {
-		err = ResponseCode.OK;
-		rootView.findViewById(R.id.tweet_progress).setVisibility(View.VISIBLE);
-		getTweets = new Runnable() {
+		loadThenShow(this, rootView.findViewById(R.id.tweet_progress), new Callable<Void>() {
+			@Override
+			public Void call() throws Exception {
+				tweets = getTimeline(TabletMainActivity.ScreenName);
+				return null;
+			}
+		}, new Runnable() {
 			@Override
 			public void run() {
+				finishDisplay();
+			}
+		});
+	}
+
+	/**
+	 * Runs load on a new thread, then on the UI thread hides progress and runs show, or gives a
+	 * toast when load threw (an IOException is a failed connection). Nothing is shown once the
+	 * fragment has left its screen. FragmentYoutubeList loads its videos with it too.
+	 */
+	static void loadThenShow(final Fragment fragment, final View progress, final Callable<?> load,
+			final Runnable show) {
+		// Views may only be touched on the main thread, so the outcome is handed back through
+		// this Handler, made on it.
+		final Handler handler = new Handler();
+		progress.setVisibility(View.VISIBLE);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				ResponseCode code = ResponseCode.OK;
 				try {
-					tweets = getTimeline(TabletMainActivity.ScreenName);
+					load.call();
 				} catch (IOException e) {
-					err = ResponseCode.ERR_CONNEXION;
+					code = ResponseCode.ERR_CONNEXION;
 					e.printStackTrace();
 				} catch (Exception e) {
-					err = ResponseCode.FAILED;
+					code = ResponseCode.FAILED;
 					e.printStackTrace();
 				}
-				// Views may only be touched on the main thread, so the outcome is handed back
-				// through the Handler created with this fragment.
-				mHandler.post(runInUIThread);
+				final ResponseCode err = code;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (!fragment.isAdded()) {
+							return;
+						}
+						progress.setVisibility(View.GONE);
+						switch (err) {
+						case OK:
+							show.run();
+							break;
+						case FAILED:
+							Toast.makeText(fragment.getActivity(), "An error occurred", Toast.LENGTH_SHORT).show();
+							break;
+						case ERR_CONNEXION:
+							Toast.makeText(fragment.getActivity(), "Connection failed", Toast.LENGTH_SHORT).show();
+							break;
+						}
+					}
+				});
 			}
-		};
-		runInUIThread = new Runnable() {
-			@Override
-			public void run() {
-				// The fragment may have left its screen while the thread ran.
-				if (!isAdded()) {
-					return;
-				}
-				rootView.findViewById(R.id.tweet_progress).setVisibility(View.GONE);
-				switch (err) {
-				case OK:
-					finishDisplay();
-					break;
-				case FAILED:
-					Toast.makeText(getActivity(), "An error occurred", Toast.LENGTH_SHORT).show();
-					break;
-				case ERR_CONNEXION:
-					Toast.makeText(getActivity(), "Connection failed", Toast.LENGTH_SHORT).show();
-					break;
-				default:
-					break;
-				}
-			}
-		};
-		new Thread(getTweets).start();
+		}).start();
 	}
 
 	public void finishDisplay() {
@@ -255,7 +272,4 @@ public class FragmentTweetList extends Fragment {
 			return convertView;
 		}
 	}
-
-	private Runnable getTweets;
-	private Runnable runInUIThread;
 }

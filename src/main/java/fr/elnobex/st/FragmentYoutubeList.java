@@ -3,7 +3,6 @@ package fr.elnobex.st;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import fr.elnobex.st.common.ImageLoader;
 
@@ -21,6 +19,7 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,8 +47,6 @@ public class FragmentYoutubeList extends Fragment {
 	 * UI thread once the result is posted.
 	 */
 	private ArrayList<HashMap<String, String>> videos = new ArrayList<HashMap<String, String>>();
-	private Handler mHandler = new Handler();
-	private ResponseCode err = ResponseCode.OK;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -67,52 +64,21 @@ public class FragmentYoutubeList extends Fragment {
 	}
 
 	/**
-	 * Reads the videos on a new thread and hands the outcome to the UI thread through mHandler.
+	 * Reads the videos on a new thread and hands the outcome to the UI thread.
 	 */
 	public void fetchAndDisplay() {
-		err = ResponseCode.OK;
-		rootView.findViewById(R.id.youtube_progress).setVisibility(View.VISIBLE);
-		getVideos = new Runnable() {
+		FragmentTweetList.loadThenShow(this, rootView.findViewById(R.id.youtube_progress), new Callable<Void>() {
+			@Override
+			public Void call() throws Exception {
+				videos = getChannelVideos(YOUTUBE_USER);
+				return null;
+			}
+		}, new Runnable() {
 			@Override
 			public void run() {
-				try {
-					videos = getChannelVideos(YOUTUBE_USER);
-				} catch (IOException e) {
-					err = ResponseCode.ERR_CONNEXION;
-					e.printStackTrace();
-				} catch (Exception e) {
-					err = ResponseCode.FAILED;
-					e.printStackTrace();
-				}
-				// Views may only be touched on the main thread, so the outcome is handed back
-				// through the Handler created with this fragment.
-				mHandler.post(runInUIThread);
+				finishDisplay();
 			}
-		};
-		runInUIThread = new Runnable() {
-			@Override
-			public void run() {
-				// The fragment may have left its screen while the thread ran.
-				if (!isAdded()) {
-					return;
-				}
-				rootView.findViewById(R.id.youtube_progress).setVisibility(View.GONE);
-				switch (err) {
-				case OK:
-					finishDisplay();
-					break;
-				case FAILED:
-					Toast.makeText(getActivity(), "An error occurred", Toast.LENGTH_SHORT).show();
-					break;
-				case ERR_CONNEXION:
-					Toast.makeText(getActivity(), "Connection failed", Toast.LENGTH_SHORT).show();
-					break;
-				default:
-					break;
-				}
-			}
-		};
-		new Thread(getVideos).start();
+		});
 	}
 
 	public void finishDisplay() {
@@ -231,7 +197,4 @@ public class FragmentYoutubeList extends Fragment {
 			return convertView;
 		}
 	}
-
-	private Runnable getVideos;
-	private Runnable runInUIThread;
 }
