@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -48,6 +49,22 @@ public class AppStart {
 			Thread.sleep(100);
 		}
 		return null;
+	}
+
+	/**
+	 * Lets the main thread run what the background threads post, as waitForNextActivity does,
+	 * until the condition holds (false if it still does not after the given time).
+	 */
+	public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(100);
+		}
+		return false;
 	}
 
 	/** The activity an intent names, created, started and resumed. */
