@@ -402,7 +402,7 @@ public class ActivitySampleAndBuy extends BaseFragmentActivity {
 									if(distributorJson.has("unit_price"))
 									{
 										Log.d("unit_price",""+distributorJson.getString("unit_price"));
-										distributor.setDistributor_name(distributorJson.getString("unit_price"));
+										distributor.setPrice(distributorJson.getString("unit_price"));
 									}
 									
 									if(distributorJson.has("link"))
@@ -814,6 +814,7 @@ public class ActivitySampleAndBuy extends BaseFragmentActivity {
 				break;
 				
 			case MATERIAL_DECLARATION_PROPERTY:
+				sampleBuy.setMaterial_Declaration(parameterValue);
 				break;
 				
 			case ROHS_PROPERTY:
@@ -847,8 +848,9 @@ public class ActivitySampleAndBuy extends BaseFragmentActivity {
 			try
 			{
 				// A missing "RPN" extra becomes an empty string. No extras bundle at all throws
-				// here, and the catch leaves nothing loaded.
-				URL url = new URL("https://catalog.example/bin/products/data.json?RPN_PRODUCT=" +
+				// here, and the catch leaves nothing loaded. Plain http, as the board screen asks the
+				// same service.
+				URL url = new URL("http://catalog.example/bin/products/data.json?RPN_PRODUCT=" +
 			            getIntent().getExtras().getString("RPN", ""));
 				Log.d("S&B","----------"+url);
 				JSONObject returnData=JSONparser.GetJSONGetMethod(url.toString());
