@@ -261,12 +261,13 @@ public class ResultDetailFragment extends Fragment {
                 String language = PreferenceManager.getApplicationLocale(getActivity());
                 String url = selectedMCU.getLink();
                 // An empty link ignores the tap. The language code is inserted after the fixed
-                // "/web/" prefix, e.g. ".../web/catalog/x" with "fr" becomes
-                // ".../web/fr/catalog/x". Links without that exact prefix open unchanged.
+                // "/web/" prefix of the catalogue's product pages (the host its links carry, as on
+                // the tablet), e.g. ".../web/catalog/x" with "fr" becomes ".../web/fr/catalog/x".
+                // Links without that exact prefix open unchanged.
                 if (url.length() > 0) {
                     if (InternetConnection.isConnected(getActivity())) {
                         Intent i = new Intent(Intent.ACTION_VIEW);
-                        url = url.replace("http://www.st.com/web/", "http://www.st.com/web/" + language + "/");
+                        url = url.replace("http://www.vendor.example/web/", "http://www.vendor.example/web/" + language + "/");
                         i.setData(Uri.parse(url));
                         startActivity(i);
                     } else {
