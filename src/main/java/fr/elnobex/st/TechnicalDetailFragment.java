@@ -81,9 +81,8 @@ public class TechnicalDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dbMethods = STMApplication.getdBMethods();
-        // This is the same folder downloadFile targets with
-        // setDestinationInExternalPublicDir("/STM", ...), so checkFileExist and the click handler
-        // look where downloads land.
+        // This is the same folder downloadFile targets with setDestinationUri, so checkFileExist
+        // and the click handler look where downloads land.
         direct = new File(Environment.getExternalStorageDirectory() + "/STM");
         Log.d("getExternalStorage", "" + Environment.getExternalStorageDirectory().getAbsolutePath());
         setHasOptionsMenu(true);
@@ -283,8 +282,9 @@ public class TechnicalDetailFragment extends Fragment {
             dm = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(source));
             // Wi-Fi or mobile data, but not while roaming. The file goes to /STM in external
-            // storage under _fileName.
-            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle(_fileName).setDescription("").setDestinationInExternalPublicDir("/STM", _fileName);
+            // storage under _fileName (given as a file, since a public directory must be one of
+            // the system's standard ones).
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle(_fileName).setDescription("").setDestinationUri(Uri.fromFile(file));
             // The id is kept so the completion receiver can find this download's status.
             enqueue = dm.enqueue(request);
         }
