@@ -756,8 +756,10 @@ public class ParametersFragment extends Fragment {
 	 */
 	public void sendRegionForNotify() {
 		try {
-			// Read once on the calling thread and captured by the worker.
-			final String regId = GCMRegistrar.getRegistrationId(getActivity());	
+			// Read once on the calling thread and captured by the worker, which can run after the
+			// fragment is detached (the screen left), when getActivity() is null.
+			final Activity activity = getActivity();
+			final String regId = GCMRegistrar.getRegistrationId(activity);	
 			getHashMap = new Runnable() {
 				@Override
 				public void run() {
@@ -769,7 +771,7 @@ public class ParametersFragment extends Fragment {
 						// stored just before.
 						HashMap<String, String> map = new HashMap<String, String>();
 						try {
-							map=PreferenceManager.getMultipleRegion(getActivity());
+							map=PreferenceManager.getMultipleRegion(activity);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -780,7 +782,7 @@ public class ParametersFragment extends Fragment {
 								regions=regions+"|"+key;
 							}
 						}else{
-							regions=getActivity().getResources().getString(R.string.all_key);
+							regions=activity.getResources().getString(R.string.all_key);
 						}
 						
 						String url= JSONparser.getUrlmcubase()+JSONparser.getSetregionsnotifyApi();
@@ -811,8 +813,8 @@ public class ParametersFragment extends Fragment {
 						}
 					}
 			};
-			// The request runs off the main thread. The worker still calls getActivity for
-			// preferences and resources.
+			// The request runs off the main thread. The worker reads preferences and resources
+			// through the activity captured above.
 			Thread thread = new Thread(getHashMap);
 			thread.start();
 		} catch (Exception e) {
