@@ -30,11 +30,12 @@ public class ParametersActivity extends BaseFragmentActivity implements Paramete
     }
 
     /**
-     * Language changes need no action here.
+     * Puts the new language in force and relabels the title; the fragment relabels its own views.
      */
     @Override
     public void OnLanguageChange() {
-      
+        STMApplication.updateLanguage(this);
+        getSupportActionBar().setTitle(getString(R.string.parameters));
     }
 
     @Override
