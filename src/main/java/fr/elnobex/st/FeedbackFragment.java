@@ -46,7 +46,7 @@ public class FeedbackFragment extends Fragment{
 			public void onClick(View v) {
 				// Validation happens before any network work. Empty fields, a bad email or no
 				// connection each show a dialog instead of sending.
-				if(feedbackName.getText().toString().length()>0 && feedbackMyFeed.getText().toString().length()>0 && feedbackMyFeed.getText().toString().length()>0){
+				if(feedbackName.getText().toString().length()>0 && feedbackEmail.getText().toString().length()>0 && feedbackMyFeed.getText().toString().length()>0){
 					if(isValidEmail(feedbackEmail.getText().toString())){
 						if(InternetConnection.isConnected(getActivity()))
 							sendFeedback(feedbackName.getText().toString(), feedbackEmail.getText().toString(), feedbackMyFeed.getText().toString());
