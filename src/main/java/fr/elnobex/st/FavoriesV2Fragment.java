@@ -379,7 +379,9 @@ public class FavoriesV2Fragment extends Fragment{
 																resultMCUList.get(i).getFrequency()+" "+getResources().getString(R.string.mhz)
 																:"-";
 
-																// Only the maximum temperature goes into this row.
+																String temperatureMin = resultMCUList.get(i).getTemperatureMin()!=0?
+																		resultMCUList.get(i).getTemperatureMin()+" "+getResources().getString(R.string.temperature_unit)
+																		:"-";
 																String temperature = resultMCUList.get(i).getTemperatureMax()!=0?
 																		resultMCUList.get(i).getTemperatureMax()+" "+getResources().getString(R.string.temperature_unit)
 																		:"-";
@@ -440,9 +442,6 @@ public class FavoriesV2Fragment extends Fragment{
 																																																				String usart = resultMCUList.get(i).getuSART()!=0?
 																																																						resultMCUList.get(i).getuSART()+""
 																																																						:"-";
-																																																						String linuart = resultMCUList.get(i).getLinUART()!=0?
-																																																								resultMCUList.get(i).getLinUART()+""
-																																																								:"-";
 																																																								String usb = resultMCUList.get(i).isUSB()?" "
 																																																										+getResources().getString(R.string.yes)
 																																																										:" "+getResources().getString(R.string.no);
@@ -488,6 +487,7 @@ public class FavoriesV2Fragment extends Fragment{
 																																																																																		ram, 
 																																																																																		eprom, 
 																																																																																		frequency, 
+																																																																																		temperatureMin, 
 																																																																																		temperature, 
 																																																																																		IO, 
 																																																																																		publicPrice, 
@@ -507,7 +507,6 @@ public class FavoriesV2Fragment extends Fragment{
 																																																																																		sdio,
 																																																																																		uart,
 																																																																																		usart,
-																																																																																		linuart,
 																																																																																		usb,
 																																																																																		usbotgfs,
 																																																																																		usbotghs,
@@ -638,13 +637,13 @@ public class FavoriesV2Fragment extends Fragment{
 				String packages, 
 				String flash, String ram, 
 				String eprom, String frequency,
-				String temperature, String IO,
+				String temperatureMin, String temperature, String IO,
 				String publicPrice, String adc12bit,String adc16bit,
 				String dac12bit,String comp,String opamp,
 				String timer16bit,String timer32bit,String irTIM,
 				String can, String spi,String i2c,
 				String i2s, String sai,String sdio,
-				String uart,String usart,String linuart,
+				String uart,String usart,
 				String usb,String usbotgfs,String usbotghs,
 				String dcmi,String ethernet,
 				String fmc,String hdmi,String icd,
@@ -652,16 +651,16 @@ public class FavoriesV2Fragment extends Fragment{
 
 			// Order here must line up by index with headers and widths.
 			data = new String[]{RPN, marketingStatus,
-					packages, 
+					publicPrice, packages, 
 					flash, ram, 
 					eprom, frequency,
-					temperature, IO,
-					publicPrice, adc12bit,adc16bit,
+					temperatureMin, temperature, IO,
+					adc12bit,adc16bit,
 					dac12bit,comp,opamp,
 					timer16bit,timer32bit,irTIM,
 					can, spi,i2c,
 					i2s, sai,sdio,
-					uart,usart,linuart,
+					uart,usart,
 					usb,usbotgfs,usbotghs,
 					dcmi,ethernet,
 					fmc,hdmi,icd,
@@ -824,7 +823,9 @@ public class FavoriesV2Fragment extends Fragment{
 
 
 							}
-							return false;
+							// Consumed, so lifting the finger does not also run the click, which would
+							// toggle the row straight back off.
+							return true;
 						}
 					});
 				}
