@@ -66,14 +66,7 @@ public class FavoritesFragment extends Fragment{
 					// The join keeps only MCU rows whose RPN is in the favorites table. The list
 					// reference is replaced on the worker thread and read on the UI thread after
 					// the post.
-					fav_resultMCUList=dbMethods.getSearchedMCVsOfCriteria("SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, \" +\n" +
-                        "\t\t\t\t\t\t\t\t\"voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, adc12bit, \" +\n" +
-                        "\t\t\t\t\t\t\t\t\"adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, ethernet, i2C, i2S, \" +\n" +
-                        "\t\t\t\t\t\t\t\t\"sDIO, sPI, uART, uSART, USB, cortex_event, dCMI, fATFS, fMC, fREERTOS, fSMC, hDMI, iRTIM, \" +\n" +
-                        "\t\t\t\t\t\t\t\t\"lCD, lTDC, lWIP, rTC, sAI, touchSensing, marketingStatus, link, functionnalBlockDIagram, \" +\n" +
-                        "\t\t\t\t\t\t\t\t\"description, feature, longDescription, uSBotgfs, uSBotghs, dataEprom, adc10bit, public_price, \" +\n" +
-                        "\t\t\t\t\t\t\t\t\"timer8bit, linUART \" +\n" +
-                        "\t\t\t\t\t\t\t\t\", LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, SDMMC, SPDIFRX, SWPMI, AES, DES, SHA, MD5, HMAC, TRNG FROM MCU AS M1 JOIN favorites AS M2 ON M1.RPN = M2.favorites");
+					fav_resultMCUList=dbMethods.getSearchedMCVsOfCriteria("SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, adc12bit, adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, ethernet, i2C, i2S, sDIO, sPI, uART, uSART, USB, cortex_event, dCMI, fATFS, fMC, fREERTOS, fSMC, hDMI, iRTIM, lCD, lTDC, lWIP, rTC, sAI, touchSensing, marketingStatus, link, functionnalBlockDIagram, description, feature, longDescription, uSBotgfs, uSBotghs, dataEprom, adc10bit, public_price, timer8bit, linUART, LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, SDMMC, SPDIFRX, SWPMI, AES, DES, SHA, MD5, HMAC, TRNG FROM MCU AS M1 JOIN favorites AS M2 ON M1.RPN = M2.favorites");
 				} catch (Exception e) {
 					err=ResponseCode.FAILED;
 					e.printStackTrace();
