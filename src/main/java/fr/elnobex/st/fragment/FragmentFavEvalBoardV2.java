@@ -124,8 +124,6 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 		super.onCreate(savedInstanceState);
 		mContext = getActivity();
 		dbMethods = STMApplication.getdBMethods();
-		// A single family, so the table shows one "STM" family row above all devices.
-		familys = new MCUTypes[] { new MCUTypes("STM"), };
 		// Screen density, used to turn dp widths and heights into pixels.
 		density = getResources().getDisplayMetrics().density;
 		inflater = (LayoutInflater) mContext
@@ -249,6 +247,9 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 	}
 
 	public void getAndSetData() {
+		// A single family, so the table shows one "STM" family row above all devices. It is
+		// made anew for each load, so the rows of an earlier load are not shown again.
+		familys = new MCUTypes[] { new MCUTypes("STM"), };
 		rootView.findViewById(R.id.progressresults).setVisibility(
 				View.VISIBLE);
 
@@ -264,7 +265,7 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 					resultMCUList = dbMethods
 							.getSearchedEvaluationBoardList("SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature,"
 									+ " longDescription, type,"
-									+ " Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig"
+									+ " Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL"
 									+ " FROM evaluationBoard AS M1 JOIN favorites_evalution AS M2 ON M1.RPN = M2.favorites");
 
 				} catch (Exception e2) {
@@ -696,9 +697,9 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 			try {
 				final String[] data = getDevice(row).data;
 				// Only the first whitespace-separated token of the part number is used for the
-				// favorite lookup.
+				// favorite board lookup.
 				final String[] splited = data[column + 1].split("\\s");
-				if (dbMethods.getFavMCUExist(splited[0])) {
+				if (dbMethods.getFavEvalutionBoardExist(splited[0])) {
 					convertView.findViewById(R.id.imageView_fav).setVisibility(
 							View.VISIBLE);
 				} else {
