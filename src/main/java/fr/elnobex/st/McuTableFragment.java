@@ -46,6 +46,9 @@ public class McuTableFragment extends Fragment {
 	private MCUTypes[] familys;
 	private HashMap<Integer, String> multyMap = new HashMap<Integer, String>();
 	private boolean inAction = false;
+	// Set by a header sort, so that the next load shows the sorted list instead of reading it
+	// again in the database's order.
+	private boolean sorted = false;
 	private ActionMode.Callback mCallback;
 	private ActionMode mMode;
 	private View rootView;
@@ -66,9 +69,6 @@ public class McuTableFragment extends Fragment {
 
 		mContext = getActivity();
 		dbMethods = STMApplication.getdBMethods();
-
-		// There is only one group, and the adapter's row arithmetic puts its family row at row 0.
-		familys = new MCUTypes[] { new MCUTypes("STM") };
 
 		// Create a DisplayMetrics object
 		final DisplayMetrics metrics = this.getResources()
@@ -299,6 +299,9 @@ public class McuTableFragment extends Fragment {
 	/* Get data for table */
 	public void getAndSetData() {
 
+		// There is only one group, and the adapter's row arithmetic puts its family row at row 0.
+		// It is made anew for each load (a header sort loads again), so earlier rows are not kept.
+		familys = new MCUTypes[] { new MCUTypes("STM") };
 		rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
 		getHashMap = new Runnable() {
 
@@ -307,9 +310,12 @@ public class McuTableFragment extends Fragment {
 
 				try {
 					// The join with favorites limits the table to parts whose RPN appears in the
-					// favorites table.
-					resultMCUList = dbMethods
-							.getSearchedMCVsOfCriteria("SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, adc12bit, adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, ethernet, i2C, i2S, sDIO, sPI, uART, uSART, USB, cortex_event, dCMI, fATFS, fMC, fREERTOS, fSMC, hDMI, iRTIM, lCD, lTDC, lWIP, rTC, sAI, touchSensing, marketingStatus, link, functionnalBlockDIagram, description, feature, longDescription, uSBotgfs, uSBotghs, dataEprom, adc10bit, LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, SDMMC, SPDIFRX, SWPMI FROM MCU AS M1 JOIN favorites AS M2 ON M1.RPN = M2.favorites");
+					// favorites table. After a header sort the sorted list is kept.
+					if (!sorted) {
+						resultMCUList = dbMethods
+								.getSearchedMCVsOfCriteria("SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, adc12bit, adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, ethernet, i2C, i2S, sDIO, sPI, uART, uSART, USB, cortex_event, dCMI, fATFS, fMC, fREERTOS, fSMC, hDMI, iRTIM, lCD, lTDC, lWIP, rTC, sAI, touchSensing, marketingStatus, link, functionnalBlockDIagram, description, feature, longDescription, uSBotgfs, uSBotghs, dataEprom, adc10bit, public_price, timer8bit, linUART, LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, SDMMC, SPDIFRX, SWPMI FROM MCU AS M1 JOIN favorites AS M2 ON M1.RPN = M2.favorites");
+					}
+					sorted = false;
 				} catch (Exception e) {
 
 					err = ResponseCode.FAILED;
@@ -828,6 +834,7 @@ public class McuTableFragment extends Fragment {
 													}
 												});
 									}
+									sorted = true;
 									getAndSetData();
 								} catch (Exception e) {
 									e.printStackTrace();
