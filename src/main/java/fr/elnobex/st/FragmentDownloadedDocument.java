@@ -64,7 +64,7 @@ public class FragmentDownloadedDocument extends Fragment {
         super.onCreate(savedInstanceState);
         dbMethods = STMApplication.getdBMethods();
         // Root folder for all PDFs read, written and deleted by this fragment. The download target
-        // in DownloadHandler must point to the same place.
+        // in DownloadHandler points to the same place.
         direct = new File(Environment.getExternalStorageDirectory() + "/STM");
         Log.d("getExternal", "" + Environment.getExternalStorageDirectory().getAbsolutePath());
         setHasOptionsMenu(true);
@@ -152,12 +152,13 @@ public class FragmentDownloadedDocument extends Fragment {
 
     /**
      * Only files that have a row in the downloads table are listed. Each file row is joined to its
-     * download row by file id.
+     * download row by file id. They come sorted by type, since filterFiles groups only
+     * consecutive files of one type.
      */
     private void getFilesList() {
         try {
             pdfFileList = dbMethods
-                    .getDowloadedFilesFromFilesAndDownloadTable("SELECT id_file, name, title, URL, type, versionNumber FROM files AS M1 JOIN downloads AS M2 WHERE M1.id_file = M2._Did_file ORDER BY name");
+                    .getDowloadedFilesFromFilesAndDownloadTable("SELECT id_file, name, title, URL, type, versionNumber FROM files AS M1 JOIN downloads AS M2 WHERE M1.id_file = M2._Did_file ORDER BY type, name");
             filterFiles(pdfFileList);
             setFilesList();
 
@@ -812,9 +813,9 @@ public class FragmentDownloadedDocument extends Fragment {
 
                     AlertDialog alert = dialog.create();
                     alert.show();
-                    // Returning false leaves the long press unconsumed, so the click handler can
-                    // also run when the finger lifts.
-                    return false;
+                    // Consumed, so lifting the finger does not also run the click handler, which
+                    // would open or download the document being deleted.
+                    return true;
                 }
             });
 
@@ -955,12 +956,13 @@ public class FragmentDownloadedDocument extends Fragment {
             DownloadManager.Request request = new DownloadManager.Request(
                     Uri.parse(link));
             // The request itself allows both Wi-Fi and mobile data, but not roaming. The
-            // Wi-Fi-only preference is checked by the callers before they get here.
+            // Wi-Fi-only preference is checked by the callers before they get here. The target is
+            // given as a file, since a public directory must be one of the system's standard ones.
             request.setAllowedNetworkTypes(
                     (DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE))
                     .setAllowedOverRoaming(false).setTitle(_fileName)
                     .setDescription("")
-                    .setDestinationInExternalPublicDir("/STM", _fileName);
+                    .setDestinationUri(Uri.fromFile(_filePath));
 
             enqueue = dm.enqueue(request);
         }
