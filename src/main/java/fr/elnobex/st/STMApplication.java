@@ -234,7 +234,7 @@ public class STMApplication extends MultiDexApplication {
 				locale = Locale.TRADITIONAL_CHINESE;
 				Log.d("treditional", Locale.getDefault().toString());
 			} else if (Locale.getDefault().toString()
-					.equalsIgnoreCase("ja_rJP")) {
+					.equalsIgnoreCase("ja_JP")) {
 				PreferenceManager.setLanguage("ja_rJP", context);
 				PreferenceManager.saveApplicationLocaleCountry("ja_rJP", context);
 				PreferenceManager.saveApplicationLocale("jp", context);

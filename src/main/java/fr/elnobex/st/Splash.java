@@ -43,6 +43,7 @@ import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -376,11 +377,11 @@ public class Splash extends Activity {
 						LENGTH = 100;
 
 						// The fast path (2 s pause, no download) is taken only when the stored
-						// version code matches this build and at least one of these holds: fewer
-						// than 6 hours since the last connection, the last update not flagged
-						// successful, or auto-refresh off. A new build always takes the download
-						// path.
-						if ((PreferenceManager.getCurrentVertionCode(Splash.this) == _versionCode) && ((!checkSuccesfulDataConnectionTime()) || (!PreferenceManager.getSuccessfulyUpdate(Splash.this)) || (!autoRefresh))) {
+						// version code matches this build, the last update was flagged successful
+						// and at least one of these holds: fewer than 6 hours since the last
+						// connection, or auto-refresh off. A new build, or a last update that
+						// failed, always takes the download path.
+						if ((PreferenceManager.getCurrentVertionCode(Splash.this) == _versionCode) && PreferenceManager.getSuccessfulyUpdate(Splash.this) && ((!checkSuccesfulDataConnectionTime()) || (!autoRefresh))) {
 							_progress = 100;
 							MESSAGE = Splash.this.getString(R.string.splash_augmenting_life);
 							handler.sendMessage(handler.obtainMessage());
@@ -402,8 +403,8 @@ public class Splash extends Activity {
 								}
 								mCUArray = GetMCUData(Splash.this);
 								// An empty MCU list leaves every table untouched, even if other
-								// lists arrived.
-								if (mCUArray.length() > 0) {
+								// lists arrived, unless the sync is incremental (no MCU changed).
+								if (mCUArray.length() > 0 || lastSyncTime.length() > 0) {
 									// _progress is 0 here, so LENGTH is the total number of rows
 									// across all downloaded lists. Each inserted row adds 1 to
 									// _progress.
@@ -511,19 +512,22 @@ public class Splash extends Activity {
 		JSONObject object;
 		object = new JSONObject();
 		MCU values = new MCU();
-		// All eight tables are emptied before any insert. The MCU rows then go in under one
-		// transaction, and a bad entry is skipped by the per-item catch instead of aborting the
-		// batch.
+		// In a full sync all eight tables are emptied before any insert; an incremental one holds
+		// only the changed items, whose old rows are removed one by one (deleteOldRows). The MCU
+		// rows then go in under one transaction, and a bad entry is skipped by the per-item catch
+		// instead of aborting the batch.
 		if (mCUArray.length() > 0) {
 			splshProgress.setMax(100);
-			dBMethods.deleteMCUTable();
-			dBMethods.deletePackTable();
-			dBMethods.deleteFilesTable();
-			dBMethods.deleteMcu_fileTable();
-			dBMethods.deleteEvaluationBoardTable();
-			dBMethods.deleteProgramMemoryTable();
-			dBMethods.deletePinCountTable();
-			dBMethods.deleteDescriptionTable();
+			if (lastSyncTime.length() == 0) {
+				dBMethods.deleteMCUTable();
+				dBMethods.deletePackTable();
+				dBMethods.deleteFilesTable();
+				dBMethods.deleteMcu_fileTable();
+				dBMethods.deleteEvaluationBoardTable();
+				dBMethods.deleteProgramMemoryTable();
+				dBMethods.deletePinCountTable();
+				dBMethods.deleteDescriptionTable();
+			}
 			dBMethods.openDataBase();
 			dBMethods.setTransaction();
 			MESSAGE = Splash.this.getString(R.string.splash_update_mcu);
@@ -795,6 +799,9 @@ public class Splash extends Activity {
 						mCU.setTRNG(object.getBoolean("TRNG"));
 					}
 
+					deleteOldRows("MCU", "RPN = ?", mCU.getRPN());
+					deleteOldRows("Package", "id = ?", mCU.getRPN());
+					deleteOldRows("mcu_file", "idMcu = ?", mCU.getRPN());
 					if (object.has("files")) {
 						try {
 							// This local hides the field fileArray. The MCU's own file list goes
@@ -836,7 +843,7 @@ public class Splash extends Activity {
 		}
 		// Each stage calls the next: files, then descriptions with pin and program memory, then
 		// evaluation boards. A later stage runs only when the list that gates its call is
-		// non-empty (fileArray here, descArray in addFilesToDB).
+		// non-empty (fileArray here, descArray in addFilesToDB, unless the sync is incremental).
 		if (fileArray.length() > 0) {
 			addFilesToDB();
 		}
@@ -878,6 +885,7 @@ public class Splash extends Activity {
 						if (object.has("versionNumber")) {
 							file.setVersionNumber(object.getString("versionNumber"));
 						}
+						deleteOldRows("files", "id_file = ?", file.getId_file());
 						dBMethods.addEachFileItem(file);
 						handler.sendMessage(handler.obtainMessage());
 					} catch (Exception e) {
@@ -914,6 +922,7 @@ public class Splash extends Activity {
 						if (object.has("versionNumber")) {
 							file.setVersionNumber(object.getString("versionNumber"));
 						}
+						deleteOldRows("files", "id_file = ?", file.getId_file());
 						dBMethods.addEachFileItem(file);
 						handler.sendMessage(handler.obtainMessage());
 					} catch (Exception e) {
@@ -925,7 +934,7 @@ public class Splash extends Activity {
 			dBMethods.setTransactionSuccessfull();
 			dBMethods.setTransactionEnd();
 			dBMethods.close();
-			if (descArray.length() > 0) {
+			if (descArray.length() > 0 || lastSyncTime.length() > 0) {
 				addDescrptionToDB();
 			}
 		} catch (Exception e) {
@@ -989,6 +998,8 @@ public class Splash extends Activity {
 								description.setLineDescription(object.getString("lineDescription"));
 							}
 						}
+						deleteOldRows("description", "familyName = ? AND productTypeName = ? AND serieName = ? AND lineName = ?", String.valueOf(description.getFamilyName()),
+								String.valueOf(description.getProductTypeName()), String.valueOf(description.getSerieName()), String.valueOf(description.getLineName()));
 						dBMethods.addDescrtptionItem(description);
 						handler.sendMessage(handler.obtainMessage());
 					} catch (Exception e) {
@@ -1002,6 +1013,7 @@ public class Splash extends Activity {
 
 						_progress = _progress + 1;
 						object = pinArray.getJSONObject(i);
+						deleteOldRows("pin_count", "key = ?", object.getString("pinCountName"));
 						dBMethods.addPinDescrtptionItem(object.getString("pinCountName"), object.getString("pinCountDescription"));
 						// pinCountName and pinCountDescription are both required. A missing key
 						// throws and skips only this entry.
@@ -1017,6 +1029,7 @@ public class Splash extends Activity {
 
 						_progress = _progress + 1;
 						object = progArray.getJSONObject(i);
+						deleteOldRows("memory_size", "key = ?", object.getString("programMemoryName"));
 						dBMethods.addProgramDescrtptionItem(object.getString("programMemoryName"), object.getString("programMemoryDescription"));
 						handler.sendMessage(handler.obtainMessage());
 					} catch (Exception e) {
@@ -1273,6 +1286,8 @@ public class Splash extends Activity {
 								board.setARMmbed(object.getString("ARMmbed"));
 							}
 						}
+						deleteOldRows("evaluationBoard", "RPN = ?", board.getRPN());
+						deleteOldRows("mcu_file", "idMcu = ?", board.getRPN());
 						if (object.has("files")) {
 							try {
 								JSONArray fileArray = new JSONArray();
@@ -1321,12 +1336,11 @@ public class Splash extends Activity {
 						}
 					}
 				}
-				// The transaction is closed only inside the non-empty branch. An empty board list
-				// never opens a write here.
-				dBMethods.setTransactionSuccessfull();
-				dBMethods.setTransactionEnd();
-				dBMethods.close();
 			}
+			// The transaction is closed whether or not boards came.
+			dBMethods.setTransactionSuccessfull();
+			dBMethods.setTransactionEnd();
+			dBMethods.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1352,6 +1366,16 @@ public class Splash extends Activity {
 		});
 		AlertDialog dialog = builder.create();
 		dialog.show();
+	}
+
+	/**
+	 * An incremental answer holds only the changed items: the rows that one replaces are removed
+	 * before it is inserted. A full answer goes into the emptied tables.
+	 */
+	private void deleteOldRows(String table, String whereClause, String... whereArgs) {
+		if (lastSyncTime.length() > 0) {
+			dBMethods.deleteRecordInDB(table, whereClause, whereArgs);
+		}
 	}
 
 	private boolean checkSuccesfulDataConnectionTime() {
@@ -1432,7 +1456,9 @@ public class Splash extends Activity {
 		}
 
 		// MCU's
-		lastSyncTime = PreferenceManager.getLastEditTime(c);
+		// The time is URL-encoded, as it may hold a space. After a failed update it is not sent,
+		// so that everything is fetched again.
+		lastSyncTime = PreferenceManager.getSuccessfulyUpdate(c) ? URLEncoder.encode(PreferenceManager.getLastEditTime(c), "UTF-8") : "";
 		// A stored last edit time turns the request into an incremental one by appending
 		// LASTSYNCTIME and the time. An empty value fetches the full list.
 		if (lastSyncTime.length() > 0) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -31,6 +34,37 @@ public class AppStart {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
 		return waitForNextActivity(splash, timeoutMillis);
+	}
+
+	/** Splash created as the launcher creates it; its sync goes on (see waitForNextActivity). */
+	public static Activity startSplash() {
+		StubServer.start();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		return Robolectric.buildActivity(Splash.class).setup().get();
+	}
+
+	/** Lets the main thread run, as waitForNextActivity does, until a dialog other than the given one shows. */
+	public static AlertDialog waitForDialog(AlertDialog other, long timeoutMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && dialog != other && dialog.isShowing()) {
+				return dialog;
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	/** Lets the main thread run, as waitForNextActivity does, until the condition holds; tells whether it does. */
+	public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
+		return condition.getAsBoolean();
 	}
 
 	/**

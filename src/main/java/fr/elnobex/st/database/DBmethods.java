@@ -7985,7 +7985,6 @@ public class DBmethods extends DBAdapter {
 						}
 		}catch(Exception e){
 			addNewPackageItem=false;
-			close();
 			e.printStackTrace();
 		}
 		return addNewPackageItem;
@@ -8006,7 +8005,6 @@ public class DBmethods extends DBAdapter {
 						}
 		}catch(Exception e){
 			addFileArray=false;
-			close();
 			e.printStackTrace();
 		}
 		return addFileArray;
@@ -8035,7 +8033,6 @@ public class DBmethods extends DBAdapter {
 					+ "\")");
 					}catch(Exception e){
 						addFileItem=false;
-						close();
 						e.printStackTrace();
 					}	
 		return addFileItem;
@@ -8073,7 +8070,6 @@ public class DBmethods extends DBAdapter {
 					+ "" + "\")");
 					}catch(Exception e){
 						addDescrtptionItem=false;
-						close();
 						e.printStackTrace();
 					}	
 
@@ -8095,7 +8091,6 @@ public class DBmethods extends DBAdapter {
 					+ ")");
 					}catch(Exception e){
 						addPinDescrtptionItem=false;
-						close();
 						e.printStackTrace();
 					}	
 
@@ -8115,7 +8110,6 @@ public class DBmethods extends DBAdapter {
 					+ ")");
 					}catch(Exception e){
 						addProgramDescrtptionItem=false;
-						close();
 						e.printStackTrace();
 					}	
 
