@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import fr.elnobex.st.bean.File_Type;
 import fr.elnobex.st.common.DownloadService;
 import fr.elnobex.st.common.NewVersionFileDownloadService;
 import fr.elnobex.st.common.PreferenceManager;
@@ -95,6 +96,32 @@ public class DocumentUpdateJobsTest {
 		assertTrue(AppStart.waitUntil(() -> shadowOf(all).isStoppedBySelf(), 30000));
 		assertEquals(0, db.getFilesOfNewVersionAvilableOrNotDownlodedFromFilesTable().size());
 		assertEquals(StubServer.list("files").size() + StubServer.list("evalFiles").size(), folder.list((dir, name) -> name.endsWith(".pdf")).length);
+	}
+
+	/** Without free space the newer version is not downloaded: the no-space notice, and it stays offered. */
+	@Test
+	public void withoutFreeSpaceTheNewerVersionStaysOffered() throws Exception {
+		final DBmethods db = STMApplication.getdBMethods();
+		File_Type datasheet = new File_Type();
+		datasheet.setId_file("101");
+		datasheet.setName("stm32f401re");
+		datasheet.setURL("http://www.vendor.example/resource/en/datasheet/stm32f401re.pdf");
+		datasheet.setVersionNumber("4");
+		// Stored as the sync stores it, downloaded at version 3.
+		db.openDataBase();
+		db.setTransaction();
+		db.addEachFileItem(datasheet);
+		db.setTransactionSuccessfull();
+		db.setTransactionEnd();
+		db.close();
+		db.addDownloadItemToDownlodsTable("101", "3");
+		StubServer.start();
+		Robolectric.buildService(NewVersionFileDownloadService.class).create().startCommand(0, 1);
+		final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(AppStart.waitUntil(() -> shadowOf(notifications).size() > 0 && !PreferenceManager.getAllDataDownloadingInProcess(app), 20000));
+		assertEquals(app.getString(R.string.file_no_space_available), shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
+		assertFalse(new File(folder, "stm32f401re.pdf").exists());
+		assertTrue(db.checkDownloadItemExistInDownlodsTableAndNewvertionAvilability("101"));
 	}
 
 	/** The next service the app started of the given class (the others are passed over). */

@@ -133,9 +133,14 @@ public class NewVersionFileDownloadService extends Service {
                         file.deleteOnExit();
                     }
 
-                    // downloadFile handles its own exceptions, so the loop always goes on to the
-                    // record step.
+                    // lastModified has whole seconds on some file systems.
+                    long startTime = System.currentTimeMillis() / 1000 * 1000;
+                    // downloadFile handles its own exceptions. A file is recorded only when its
+                    // PDF was written during this run, so a failed download is offered again.
                     downloadFile(fileList.get(i));
+                    if (!file.exists() || file.lastModified() < startTime) {
+                        continue;
+                    }
 
                     // Updates the existing row or inserts a new one. Database errors are ignored
                     // so that the remaining files are still processed.
