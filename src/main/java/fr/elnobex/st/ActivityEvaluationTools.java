@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 /**
  * Hosts the evaluation tool criteria search, FragmentEvaluationTools. The fragment needs no
@@ -36,6 +37,8 @@ public class ActivityEvaluationTools extends BaseFragmentActivity {
 
 		evaluationToolsFrag = (FragmentEvaluationTools) getSupportFragmentManager()
 				.findFragmentById(R.id.fragment_evaluation_tools);
+		// The shared layout's Reset label is the tablet's; the phone resets from the menu.
+		findViewById(R.id.reset_text).setVisibility(View.GONE);
 	}
 
 	@Override

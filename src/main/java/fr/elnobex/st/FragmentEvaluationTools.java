@@ -765,7 +765,7 @@ public class FragmentEvaluationTools
 					int position, long id) {
 				if ((position != 0)) {
 					evaBrand
-					.setMICStr(lEDList.get(position));
+					.setMICStr(MICList.get(position));
 					updateFieldsWhenMICIsSeelcted();
 					getSearchedResults();
 				} else {
@@ -1703,13 +1703,12 @@ public class FragmentEvaluationTools
 					if(event.getAction() == MotionEvent.ACTION_UP) {
 						priceSeekBar.onTouchEvent(event);
 
-						// When both thumbs rest on the same tick, min and max are both set to the
-						// query result rather than to that tick's value. If the query throws, the
-						// previous min and max are kept.
+						// When both thumbs rest on the same tick, min and max are both set to that
+						// tick's price.
 						if(priceSeekBar.getLeftIndex() == priceSeekBar.getRightIndex()) {
 							try {
-								evaBrand.setCurrentMinPrice(dbMethods.getPriceMaxValueFromMCUTableWhenUserSeelctMinAndMaxAsSame("SELECT MAX(public_price) AS value FROM MCU WHERE family LIKE 'STM8'"));
-								evaBrand.setCurrentMaxPrice(dbMethods.getPriceMaxValueFromMCUTableWhenUserSeelctMinAndMaxAsSame("SELECT MAX(public_price) AS value FROM MCU WHERE family LIKE 'STM8'"));
+								evaBrand.setCurrentMinPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
+								evaBrand.setCurrentMaxPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
 							} catch (Exception e) {e.printStackTrace();}
 						} else {
 							evaBrand.setCurrentMinPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
@@ -3259,7 +3258,7 @@ public class FragmentEvaluationTools
 		try {
 			// Cleared before the query so that a failed lookup leaves no stale results.
 			resultMCUList.clear();
-			String query = "SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard WHERE CPN NOT LIKE ''";
+			String query = "SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard WHERE RPN NOT LIKE ''";
 			if (evaBrand.getCheckedSeries().size() > 0) {
 				String _serieData = "";
 				for (int i = 0; i < evaBrand.getCheckedSeries().size(); i++) {
@@ -3270,7 +3269,7 @@ public class FragmentEvaluationTools
 				}
 				// The series filter rebuilds the whole query rather than appending, so this block
 				// must stay ahead of every other "query +=" below.
-				query = "SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard WHERE CPN NOT LIKE '' AND serie IN (" + _serieData + ")";
+				query = "SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard WHERE RPN NOT LIKE '' AND serie IN (" + _serieData + ")";
 			}
 
 			if (evaBrand.getCheckedToolType().size() > 0) {
@@ -3313,6 +3312,8 @@ public class FragmentEvaluationTools
 				query += " AND Button >= '" + evaBrand.getButtonStr() + "'";
 			if (evaBrand.getLEDStr().length() > 0)
 				query += " AND LED >= '" + evaBrand.getLEDStr() + "'";
+			if (evaBrand.getMICStr().length() > 0)
+				query += " AND MIC >= '" + evaBrand.getMICStr() + "'";
 			if (evaBrand.getRAMStr().length() > 0)
 				query += " AND RAM >= '" + evaBrand.getRAMStr() + "'";
 			if (evaBrand.getRS232Str().length() > 0)
