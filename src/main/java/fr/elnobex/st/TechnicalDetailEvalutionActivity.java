@@ -34,7 +34,7 @@ public class TechnicalDetailEvalutionActivity extends BaseFragmentActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
             // The title is the board's RPN only when a selection exists; otherwise it is blank.
-            if (((STMApplication)getApplication()).getSelctedMCU() != null) {
+            if (((STMApplication)getApplication()).getSelctedEvaluationBoard() != null) {
                 selectedMCU = ((STMApplication)getApplication()).getSelctedEvaluationBoard();
                 getSupportActionBar().setTitle(selectedMCU.getRPN());
             } else {

@@ -86,9 +86,8 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dbMethods = STMApplication.getdBMethods();
-        // This folder must match the one passed to setDestinationInExternalPublicDir in
-        // DownloadHandler. checkFileExist, the click handler and the icon cache all look for files
-        // here, and the public dir "/STM" resolves to the same path under external storage.
+        // DownloadHandler saves into this folder. checkFileExist, the click handler and the icon
+        // cache all look for files here.
         direct = new File(Environment.getExternalStorageDirectory() + "/STM");
         Log.d("StorageDirectory", "" + Environment.getExternalStorageDirectory().getAbsolutePath());
         setHasOptionsMenu(true);
@@ -853,7 +852,7 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
                     .setAllowedOverRoaming(false)
                     .setTitle(fileName)
                     .setDescription("")
-                    .setDestinationInExternalPublicDir("/STM", fileName);
+                    .setDestinationUri(Uri.fromFile(file));
             // The id is kept for the completion receiver. Starting another download replaces it.
             enqueue = dm.enqueue(request);
         }

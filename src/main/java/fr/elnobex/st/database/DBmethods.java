@@ -3311,9 +3311,10 @@ public class DBmethods extends DBAdapter {
         try {
             // Quotes are doubled so the value stays inside the SQL literal
             String escapedRPN = RPN == null ? null : RPN.replace("'", "''");
-            // The value is matched with LIKE, so SQLite compares ASCII letters regardless of case,
-            // and % or _ in RPN act as wildcards. An RPN of A'B is sent as 'A''B'. A null RPN is
-            // written into the query as the text null.
+            // The MCU whose RPN begins the given name matches, so a board's mounted device
+            // (STM32F401RET6) finds its MCU (STM32F401RE). LIKE compares ASCII letters regardless
+            // of case, and % or _ in an RPN act as wildcards. An RPN of A'B is sent as 'A''B'. A
+            // null RPN is written into the query as the text null.
             String selectQuery = "SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, " +
                     "voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, " +
                     "adc12bit, adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, " +
@@ -3323,7 +3324,7 @@ public class DBmethods extends DBAdapter {
                     "description, feature, longDescription, uSBotgfs, uSBotghs, dataEprom, " +
                     "adc10bit, public_price, timer8bit, LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, " +
                     "SDMMC, SPDIFRX, SWPMI, AES, DES, SHA, MD5, HMAC, TRNG" +
-                    " FROM MCU WHERE RPN LIKE '" + escapedRPN + "'";
+                    " FROM MCU WHERE '" + escapedRPN + "' LIKE RPN || '%'";
 
             // No selection arguments are passed, because the RPN is already written into the SQL
             // text.
