@@ -13,10 +13,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import fr.elnobex.st.database.DBAdapter;
 import stubserver.StubServer;
 
 /**
@@ -31,6 +34,26 @@ public class AppStart {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
 		return waitForNextActivity(splash, timeoutMillis);
+	}
+
+	/** The database that the first catalogue() call's sync filled. */
+	private static byte[] syncedDatabase;
+
+	/**
+	 * The catalogue as Splash syncs it, in this test's database: Splash runs once, and later calls
+	 * put the database it filled in place of the new test's empty one.
+	 */
+	public static void catalogue() throws Exception {
+		StubServer.start();
+		File db = RuntimeEnvironment.getApplication().getDatabasePath(DBAdapter.DB_NAME);
+		DBAdapter.getDBAdapterInstance(RuntimeEnvironment.getApplication()).close();
+		if (syncedDatabase == null) {
+			runSplash(60000);
+			DBAdapter.getDBAdapterInstance(RuntimeEnvironment.getApplication()).close();
+			syncedDatabase = Files.readAllBytes(db.toPath());
+		} else {
+			Files.write(db.toPath(), syncedDatabase);
+		}
 	}
 
 	/**
