@@ -3218,9 +3218,9 @@ public class Stm32Fragment extends Fragment {
                 }});
         } else {
             // A single frequency entry disables the bar and marks both bounds as -9999. The list
-            // must not be empty, since get(0) is read here.
-            int actualMinValue = _frequencyRangeList.get(0);
-            int actualMaxValue = _frequencyRangeList.get(0);
+            // is empty when only MCUs without a frequency match (zeros are left out): labels 0.
+            int actualMinValue = _frequencyRangeList.size() > 0 ? _frequencyRangeList.get(0) : 0;
+            int actualMaxValue = _frequencyRangeList.size() > 0 ? _frequencyRangeList.get(0) : 0;
 
             sTM8Choices.setCurrentMinFrequency(-9999);
             sTM8Choices.setCurrentMaxFrequency(-9999);
@@ -3664,23 +3664,9 @@ public class Stm32Fragment extends Fragment {
 					int action = event.getAction();
 					if (action == MotionEvent.ACTION_UP) {
 						priceSeekBar.onTouchEvent(event);
-						// When both thumbs share one index, min and max are both set to the
-						// highest public_price of the STM32 family from the database, not to the
-						// tick value. If the query throws, the trace is printed and the previous
-						// choices are kept.
-						if (priceSeekBar.getLeftIndex() == priceSeekBar.getRightIndex()) {
-							try {
-								sTM8Choices.setCurrentMinPrice(dbMethods
-										.getPriceMaxValueFromMCUTableWhenUserSeelctMinAndMaxAsSame("SELECT MAX(public_price) AS value FROM MCU WHERE family LIKE 'STM32'"));
-								sTM8Choices.setCurrentMaxPrice(dbMethods
-										.getPriceMaxValueFromMCUTableWhenUserSeelctMinAndMaxAsSame("SELECT MAX(public_price) AS value FROM MCU WHERE family LIKE 'STM32'"));
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
-						} else {
-							sTM8Choices.setCurrentMinPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
-							sTM8Choices.setCurrentMaxPrice(_priceRangeList.get(priceSeekBar.getRightIndex()));
-						}
+						// Both thumbs on one tick choose that one price as min and max.
+						sTM8Choices.setCurrentMinPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
+						sTM8Choices.setCurrentMaxPrice(_priceRangeList.get(priceSeekBar.getRightIndex()));
 
 						updateFieldsWhenPriceIsSeelcted();
 						getSearchedResults();

@@ -2233,28 +2233,11 @@ public class Stm8Fragment extends Fragment {
 					case MotionEvent.ACTION_UP:
 						// Pass the event to the bar itself
 						priceSeekBar.onTouchEvent(event);
-						// When both thumbs sit on the same tick, min and max are both set to the
-						// highest public_price of the STM8 family rather than to that tick.
-						if (priceSeekBar.getLeftIndex() == priceSeekBar.getRightIndex()) {
-							try {
-								sTM8Choices
-										.setCurrentMinPrice(dbMethods
-												.getPriceMaxValueFromMCUTableWhenUserSeelctMinAndMaxAsSame("SELECT MAX(public_price) AS value FROM MCU WHERE family LIKE 'STM8'"));
-
-								sTM8Choices
-										.setCurrentMaxPrice(dbMethods
-												.getPriceMaxValueFromMCUTableWhenUserSeelctMinAndMaxAsSame("SELECT MAX(public_price) AS value FROM MCU WHERE family LIKE 'STM8'"));
-							}
-							catch (Exception e) {
-								e.printStackTrace();
-							}
-						}
-						else {
-							// Thumb indices map back to prices through the same list that set the
-							// tick count, so both stay in range.
-							sTM8Choices.setCurrentMinPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
-							sTM8Choices.setCurrentMaxPrice(_priceRangeList.get(priceSeekBar.getRightIndex()));
-						}
+						// Thumb indices map back to prices through the same list that set the
+						// tick count, so both stay in range; both thumbs on one tick choose that
+						// one price as min and max.
+						sTM8Choices.setCurrentMinPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
+						sTM8Choices.setCurrentMaxPrice(_priceRangeList.get(priceSeekBar.getRightIndex()));
 
 						updateFieldsWhenPriceIsSeelcted();
 						getSearchedResults();
