@@ -137,8 +137,8 @@ public class ActivityCompareResults extends BaseFragmentActivity {
                     getString(R.string.stm32_hdmi),getString(R.string.stm32_icd),getString(R.string.stm32_itdc),getString(R.string.stm32_rtc),getString(R.string.stm32_touch_sensing)};
 
             if (getIntent() != null){
-                // 1 is COMPARE and 2 is VIEWLIST. Any other value leaves resultMCUList empty.
-                TYPE = getIntent().getExtras().getInt("TYPE");
+                // 1 is COMPARE and 2 is VIEWLIST. The favourites' compare sends no extra: COMPARE.
+                TYPE = getIntent().getIntExtra("TYPE", COMPARE);
             }
 
             mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);

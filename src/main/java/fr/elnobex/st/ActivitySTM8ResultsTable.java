@@ -78,8 +78,8 @@ public class ActivitySTM8ResultsTable extends BaseFragmentActivity implements
 		super.onCreateOptionsMenu(menu);
 		getMenuInflater().inflate(R.menu.menu_table_list, menu);
 		menu.findItem(R.id.action_save).setVisible(isCriteriaSearch);
-		// menu_table_list has no item for the whole list; the tablet's id is reused for it.
-		menu.add(Menu.NONE, R.id.action_view_list, Menu.NONE, R.string.view_whole_list);
+		// The whole list is offered here only, not in the compare screens.
+		menu.findItem(R.id.action_view_list).setVisible(true);
 		return true;
 	}
 

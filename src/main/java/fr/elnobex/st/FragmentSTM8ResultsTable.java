@@ -182,7 +182,7 @@ public class FragmentSTM8ResultsTable extends Fragment {
                     this.getString(R.string.adc12bit),this.getString(R.string.adc10bit), this.getString(R.string.dac12bit), this.getString(R.string.timer16bit), this.getString(R.string.timer8bit),
                     this.getString(R.string.can), this.getString(R.string.sPI), this.getString(R.string.i2C), this.getString(R.string.uART), this.getString(R.string.uSART), this.getString(R.string.stm8_uART)};
 
-            // Must be set before showList, because its load reads dbMethods.
+            // Must be set before getData, because its load reads dbMethods.
             dbMethods = STMApplication.getdBMethods();
 
             //To set MCU Types.
@@ -198,9 +198,6 @@ public class FragmentSTM8ResultsTable extends Fragment {
 
             // get user selected header list.
             getListHeaderData();
-
-            // show list based on user selected header
-            showList();
 
             mCallback = new ActionMode.Callback() {
                 @Override
@@ -283,8 +280,8 @@ public class FragmentSTM8ResultsTable extends Fragment {
                 }
             };
 
-            // showList above may already have started a load while resultMCUList was still empty.
-            // This call fills the list with the searched MCUs and loads again.
+            // Fills the list with the searched MCUs and loads it, once: a second load running
+            // beside it would close the database under it.
             getData(((STMApplication) getActivity().getApplication()).getSearchedMCUList());
 
         } catch (Exception e) {
