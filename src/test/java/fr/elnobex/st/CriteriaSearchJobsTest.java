@@ -152,6 +152,18 @@ public class CriteriaSearchJobsTest {
 		assertEquals(count("STM8", m -> true), results("stm8"));
 		assertTrue(checked(R.id.stm8_package_dynamic).isEmpty() && checked(R.id.stm8_series_dynamic).isEmpty());
 
+		// A range: the RAM bar's lower thumb moved onto the largest RAM.
+		search.findViewById(R.id.stm8_ram_header).performClick();
+		idle(300);
+		int ram = values("STM8", "ram", m -> true).size();
+		drag((RangeBar) search.findViewById(R.id.stm8_ram_seekbar), ram, 0, ram - 1);
+		String most = values("STM8", "ram", m -> true).last();
+		Predicate<Map<String, Object>> mostRam = m -> String.valueOf(m.get("ram")).equals(most);
+		assertEquals(count("STM8", mostRam), results("stm8"));
+		assertEquals(values("STM8", "package", mostRam), labels(R.id.stm8_package_dynamic));
+		shadowOf(search).clickMenuItem(R.id.action_refresh);
+		idle(2000);
+
 		// A spinner asks for at least its value.
 		select(R.id.stm8_spiinner_1, "25");
 		assertEquals(count("STM8", m -> ((Number) m.get("adc12bit")).intValue() >= 25), results("stm8"));

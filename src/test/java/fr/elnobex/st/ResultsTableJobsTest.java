@@ -85,18 +85,7 @@ public class ResultsTableJobsTest {
 		// Columns left out stay out in the next table.
 		String packageColumn = table.getString(R.string.result_detail_package);
 		assertTrue(headers(table).contains(packageColumn));
-		shadowOf(table).clickMenuItem(R.id.action_reset_column);
-		idle(300);
-		AlertDialog columns = (AlertDialog) ShadowDialog.getLatestDialog();
-		ListView list = (ListView) columns.findViewById(R.id.listView);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			CheckBox column = (CheckBox) list.getChildAt(i).findViewById(R.id.column_name_cb);
-			if (column.getText().toString().equals(packageColumn)) {
-				column.performClick();
-			}
-		}
-		columns.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle(1000);
+		leaveOut(table, packageColumn);
 		assertFalse(headers(table).contains(packageColumn));
 		assertFalse(headers(open(intent)).contains(packageColumn));
 
@@ -143,6 +132,10 @@ public class ResultsTableJobsTest {
 		shadowOf(table).clickMenuItem(R.id.action_view_list);
 		assertEquals(ActivitySTM8CompareResults.class.getName(),
 				shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+		String packageColumn = table.getString(R.string.result_detail_package);
+		leaveOut(table, packageColumn);
+		assertFalse(headers(table).contains(packageColumn));
+		assertFalse(headers(open(intent)).contains(packageColumn));
 	}
 
 	@Test
@@ -210,6 +203,22 @@ public class ResultsTableJobsTest {
 		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
+	}
+
+	/** Unticks a column in the column chooser of the table's menu, and applies it. */
+	private static void leaveOut(Activity table, String title) throws InterruptedException {
+		shadowOf(table).clickMenuItem(R.id.action_reset_column);
+		idle(300);
+		AlertDialog columns = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListView list = (ListView) columns.findViewById(R.id.listView);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			CheckBox column = (CheckBox) list.getChildAt(i).findViewById(R.id.column_name_cb);
+			if (column.getText().toString().equals(title)) {
+				column.performClick();
+			}
+		}
+		columns.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(1000);
 	}
 
 	/** Long-presses a row (its part number cell). */
