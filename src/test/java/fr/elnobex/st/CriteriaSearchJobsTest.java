@@ -164,6 +164,18 @@ public class CriteriaSearchJobsTest {
 		shadowOf(search).clickMenuItem(R.id.action_refresh);
 		idle(2000);
 
+		// Both price thumbs on the lowest price choose that price.
+		search.findViewById(R.id.stm8_public_price_header).performClick();
+		idle(300);
+		int prices = values("STM8", "public_price", m -> true).size();
+		drag((RangeBar) search.findViewById(R.id.stm8_public_price_seekbar), prices, prices - 1, 0);
+		String lowest = values("STM8", "public_price", m -> true).first();
+		assertEquals(count("STM8", m -> String.valueOf(m.get("public_price")).equals(lowest)), results("stm8"));
+		assertEquals(values("STM8", "serie", m -> String.valueOf(m.get("public_price")).equals(lowest)),
+				labels(R.id.stm8_series_dynamic));
+		shadowOf(search).clickMenuItem(R.id.action_refresh);
+		idle(2000);
+
 		// A spinner asks for at least its value.
 		select(R.id.stm8_spiinner_1, "25");
 		assertEquals(count("STM8", m -> ((Number) m.get("adc12bit")).intValue() >= 25), results("stm8"));
