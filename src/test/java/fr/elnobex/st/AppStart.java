@@ -17,11 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import fr.elnobex.st.database.DBAdapter;
 import stubserver.StubServer;
 
 /**
@@ -59,14 +62,24 @@ public class AppStart {
 		return null;
 	}
 
-	/** Lets the main thread run, as waitForNextActivity does, until the condition holds; tells whether it does. */
-	public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
-		long end = System.currentTimeMillis() + timeoutMillis;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
+	/** The database that the first catalogue() call's sync filled. */
+	private static byte[] syncedDatabase;
+
+	/**
+	 * The catalogue as Splash syncs it, in this test's database: Splash runs once, and later calls
+	 * put the database it filled in place of the new test's empty one.
+	 */
+	public static void catalogue() throws Exception {
+		StubServer.start();
+		File db = RuntimeEnvironment.getApplication().getDatabasePath(DBAdapter.DB_NAME);
+		DBAdapter.getDBAdapterInstance(RuntimeEnvironment.getApplication()).close();
+		if (syncedDatabase == null) {
+			runSplash(60000);
+			DBAdapter.getDBAdapterInstance(RuntimeEnvironment.getApplication()).close();
+			syncedDatabase = Files.readAllBytes(db.toPath());
+		} else {
+			Files.write(db.toPath(), syncedDatabase);
 		}
-		return condition.getAsBoolean();
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class DocumentUpdateJobsTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		Robolectric.buildService(NewVersionFileDownloadService.class, startedService(NewVersionFileDownloadService.class)).create().startCommand(0, 1);
 		final File pdf = new File(folder, "stm32f401re.pdf");
-		assertTrue(AppStart.waitUntil(() -> pdf.exists() && !PreferenceManager.getAllDataDownloadingInProcess(app), 20000));
+		assertTrue(AppStart.waitFor(() -> pdf.exists() && !PreferenceManager.getAllDataDownloadingInProcess(app), 20000));
 		assertFalse(db.checkDownloadItemExistInDownlodsTableAndNewvertionAvilability("101"));
 		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals("stm32f401re.pdf", shadowOf(notification).getContentTitle().toString());
@@ -93,7 +93,7 @@ public class DocumentUpdateJobsTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		final DownloadService all = Robolectric.buildService(DownloadService.class, startedService(DownloadService.class)).create().startCommand(0, 1).get();
-		assertTrue(AppStart.waitUntil(() -> shadowOf(all).isStoppedBySelf(), 30000));
+		assertTrue(AppStart.waitFor(() -> shadowOf(all).isStoppedBySelf(), 30000));
 		assertEquals(0, db.getFilesOfNewVersionAvilableOrNotDownlodedFromFilesTable().size());
 		assertEquals(StubServer.list("files").size() + StubServer.list("evalFiles").size(), folder.list((dir, name) -> name.endsWith(".pdf")).length);
 	}
@@ -118,7 +118,7 @@ public class DocumentUpdateJobsTest {
 		StubServer.start();
 		Robolectric.buildService(NewVersionFileDownloadService.class).create().startCommand(0, 1);
 		final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue(AppStart.waitUntil(() -> shadowOf(notifications).size() > 0 && !PreferenceManager.getAllDataDownloadingInProcess(app), 20000));
+		assertTrue(AppStart.waitFor(() -> shadowOf(notifications).size() > 0 && !PreferenceManager.getAllDataDownloadingInProcess(app), 20000));
 		assertEquals(app.getString(R.string.file_no_space_available), shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
 		assertFalse(new File(folder, "stm32f401re.pdf").exists());
 		assertTrue(db.checkDownloadItemExistInDownlodsTableAndNewvertionAvilability("101"));

@@ -43,13 +43,13 @@ public class PushJobsTest {
 		Intent registration = shadowOf(app).getNextStartedService();
 		assertEquals(GCMIntentService.class.getName(), registration.getComponent().getClassName());
 		Robolectric.buildService(GCMIntentService.class, registration).create().startCommand(0, 1);
-		assertTrue(AppStart.waitUntil(() -> !StubServer.recorded("registerForPushAndroid.php").isEmpty(), 10000));
+		assertTrue(AppStart.waitFor(() -> !StubServer.recorded("registerForPushAndroid.php").isEmpty(), 10000));
 		assertEquals(regId, StubServer.recorded("registerForPushAndroid.php").get(0).get("regId"));
 
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "3");
 		Robolectric.buildService(GCMIntentService.class, push).create().startCommand(0, 2);
 		final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue(AppStart.waitUntil(() -> shadowOf(notifications).size() > 0, 10000));
+		assertTrue(AppStart.waitFor(() -> shadowOf(notifications).size() > 0, 10000));
 		Map<String, Object> post = StubServer.find("posts", "3");
 		Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
