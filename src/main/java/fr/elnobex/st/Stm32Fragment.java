@@ -8711,6 +8711,11 @@ public class Stm32Fragment extends Fragment {
                     saveSearch.put("adc16bit", sTM8Choices.getSp2ChoiceStr());
                 }
             }
+            if (sTM8Choices.getSp3ChoiceStr().length() > 0) {
+                if(!(sp_sdadc_List.size() <= 2 && sp_sdadc_List.get(1).equals("0"))){
+                    saveSearch.put("sdadc", sTM8Choices.getSp3ChoiceStr());
+                }
+            }
             if (sTM8Choices.getSp4ChoiceStr().length() > 0) {
                 if(!(sp_dac12bit_List.size() <= 2 && sp_dac12bit_List.get(1).equals("0"))){
                     saveSearch.put("dac12bit", sTM8Choices.getSp4ChoiceStr());
@@ -8919,14 +8924,17 @@ public class Stm32Fragment extends Fragment {
                     sTM8Choices.setCurrentMaxIO(saveSearch.getInt("IO MAX"));
                 }
                 if (saveSearch.has("Price MIN") && saveSearch.has("Price MAX")) {
-                    sTM8Choices.setCurrentMinPrice(saveSearch.getInt("Price MIN"));
-                    sTM8Choices.setCurrentMaxPrice(saveSearch.getInt("Price MAX"));
+                    sTM8Choices.setCurrentMinPrice(saveSearch.getDouble("Price MIN"));
+                    sTM8Choices.setCurrentMaxPrice(saveSearch.getDouble("Price MAX"));
                 }
                 if (saveSearch.has("adc12bit")) {
                     sTM8Choices.setSp1ChoiceStr(saveSearch.getString("adc12bit"));
                 }
                 if (saveSearch.has("adc16bit")){
                     sTM8Choices.setSp2ChoiceStr(saveSearch.getString("adc16bit"));
+                }
+                if (saveSearch.has("sdadc")){
+                    sTM8Choices.setSp3ChoiceStr(saveSearch.getString("sdadc"));
                 }
                 if (saveSearch.has("dac12bit")){
                     sTM8Choices.setSp4ChoiceStr(saveSearch.getString("dac12bit"));
@@ -9061,6 +9069,11 @@ public class Stm32Fragment extends Fragment {
                     sTM8Choices.setTRNGChoice(Boolean.parseBoolean(saveSearch.getString("TRNG")));
                 }
 
+                // resetAll filled the fields before these choices were restored: they are filled
+                // again so that each field shows its restored choice, the one the update below
+                // leaves out included.
+                resetToAllFields();
+
                 // Only one update runs: the first key found in this chain wins. The chain's order
                 // is its own priority and differs from the restore order above. RAM is tested
                 // before Flash here, although Flash is restored first.
@@ -9091,7 +9104,7 @@ public class Stm32Fragment extends Fragment {
                 } else if (saveSearch.has("adc16bit")){
                     updateFieldsWhenAdc16bitIsSeelcted();
                 } else if (saveSearch.has("sdadc")){
-                    // sdadc selection triggers no field update
+                    updateFieldsWhenSdadcIsSeelcted();
                 } else if (saveSearch.has("dac12bit")){
                     updateFieldsWhenDac12bitIsSeelcted();
                 } else if (saveSearch.has("comp")){
@@ -9143,11 +9156,11 @@ public class Stm32Fragment extends Fragment {
                 } else if (saveSearch.has("rTC")){
                     updateFieldsWhenrTCIsSeelcted();
                 } else if (saveSearch.has("touchSensing")){
-                    // "uSBotghs" has no branch in this chain. A search whose only key is
-                    // "uSBotghs" restores that flag but triggers no update.
                     updateFieldsWhenTouchSensingIsSeelcted();
                 } else if (saveSearch.has("uSBotgfs")){
                     updateFieldsWhenuSBotgfsIsSeelcted();
+                } else if (saveSearch.has("uSBotghs")){
+                    updateFieldsWhenuSBotghsIsSeelcted();
                 } else if (saveSearch.has("DFSDM")){
                     updateFieldsWhenDFSDMIsSeelcted();
                 } else if (saveSearch.has("DSIHOST")){

@@ -4956,8 +4956,8 @@ public class Stm8Fragment extends Fragment {
                     sTM8Choices.setCurrentMaxIO(saveSearch.getInt("IO MAX"));
                 }
                 if (saveSearch.has("Price MIN") && saveSearch.has("Price MAX")) {
-                    sTM8Choices.setCurrentMinPrice(saveSearch.getInt("Price MIN"));
-                    sTM8Choices.setCurrentMaxPrice(saveSearch.getInt("Price MAX"));
+                    sTM8Choices.setCurrentMinPrice(saveSearch.getDouble("Price MIN"));
+                    sTM8Choices.setCurrentMaxPrice(saveSearch.getDouble("Price MAX"));
                 }
                 // The JSON key names and their setters must stay paired exactly as in
                 // saveSearch(), e.g. "adc12bit" with Sp1 and "can" with Sp4, or restored choices
@@ -4995,6 +4995,10 @@ public class Stm8Fragment extends Fragment {
                 if (saveSearch.has("linUART")) {
                     sTM8Choices.setSp11ChoiceStr(saveSearch.getString("linUART"));
                 }
+                // resetAll filled the fields before these choices were restored: they are filled
+                // again so that each field shows its restored choice, the one the update below
+                // leaves out included.
+                resetToAllFields();
                 // Only the first key found in this order picks the refresh method. The order
                 // differs from the loading order above, e.g. RAM before Flash and timer16bit
                 // before timer8bit, and only each MIN key is tested.
