@@ -617,7 +617,11 @@ public class SearchByNameFragment extends Fragment {
 								try {
 									setSp5DefaltValue();
 									pinCountList.addAll(dbMethods
-											.getSeletedStm_PinCount("2"));
+											.getSeletedStm_PinCount(searchTv1.getText().toString()
+													+ searchTv2.getText() + searchTv3.getText()
+													+ searchTv4.getText() + searchTv5.getText()
+													+ searchTv6.getText() + searchTv7.getText()
+													+ searchTv8.getText() + searchTv9.getText()));
 								} catch (Exception e) {
 									e.printStackTrace();
 								}

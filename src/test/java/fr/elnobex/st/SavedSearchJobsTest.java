@@ -1,7 +1,6 @@
 package fr.elnobex.st;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +22,7 @@ import com.edmodo.rangebar.RangeBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import fr.elnobex.st.bean.MCU;
@@ -52,7 +50,15 @@ public class SavedSearchJobsTest {
 
 	@Before
 	public void syncAndOpenHome() throws Exception {
+		// A spinner reports a selection as a device does (once, on its next layout), not at once
+		// on every setSelection.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		main = AppStart.open(AppStart.runSplash(60000));
+	}
+
+	@After
+	public void spinnersAsBefore() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	/** Lets the main thread run what the workers post, for about the given time. */
