@@ -101,12 +101,18 @@ public class SavedSearchJobsTest {
 		return shadowOf(search).getNextStartedActivity();
 	}
 
-	/** The search's menu, then a row of ActivitySavedSearchList, whose answer the search gets. */
-	private void runSaved(int row) {
+	/** The search's menu, then the row of ActivitySavedSearchList that names the search. */
+	private void runSaved(String name) {
 		shadowOf(search).clickMenuItem(R.id.action_savedList);
 		Intent listIntent = shadowOf(search).getNextStartedActivity();
 		Activity list = Robolectric.buildActivity(ActivitySavedSearchList.class, listIntent).setup().get();
-		shadowOf((ListView) list.findViewById(R.id.saved_search_list)).performItemClick(row);
+		ListView rows = (ListView) list.findViewById(R.id.saved_search_list);
+		int row = 0;
+		while (row < rows.getCount() && !name.equals(rows.getItemAtPosition(row))) {
+			row++;
+		}
+		assertTrue(name + " not listed", row < rows.getCount());
+		shadowOf(rows).performItemClick(row);
 		assertTrue(list.isFinishing());
 		shadowOf(search).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 	}
@@ -159,9 +165,9 @@ public class SavedSearchJobsTest {
 				"{\"serie\":[\"STM8S\"],\"FAMILY\":\"stm8\"}", System.currentTimeMillis() + 1000, true);
 		shadowOf(search).clickMenuItem(R.id.action_refresh);
 		assertEquals("See the 7 result(s)", waitForText(count("stm32"), "See the 7 result(s)"));
-		runSaved(0);
+		runSaved("F4 parts");
 		assertEquals("See the 3 result(s)", waitForText(count("stm32"), "See the 3 result(s)"));
-		runSaved(1);
+		runSaved("S8");
 		idle(2000);
 		assertTrue(((CompoundButton) search.findViewById(R.id.mcu_search_stm8_button)).isChecked());
 		assertEquals("See the 2 result(s)", waitForText(count("stm8"), "See the 2 result(s)"));
@@ -305,7 +311,7 @@ public class SavedSearchJobsTest {
 				System.currentTimeMillis(), true);
 		shadowOf(search).clickMenuItem(R.id.action_refresh);
 		assertEquals("See the 4 result(s)", waitForText(count("stm8"), "See the 4 result(s)"));
-		runSaved(0);
+		runSaved("cheap");
 		assertEquals("See the 2 result(s)", waitForText(count("stm8"), "See the 2 result(s)"));
 		assertTrue(shown(s8), shown(s8).contains("From 0.39 to 0.72"));
 	}
