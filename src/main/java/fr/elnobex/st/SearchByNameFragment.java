@@ -594,14 +594,12 @@ public class SearchByNameFragment extends Fragment {
 								searchTv8.setTextColor(Color
 										.parseColor("#ffffff"));
 
-								// The first two characters of the feature value go into searchTv8
-								// and searchTv9. If the value is shorter than two characters, the
-								// array read throws and the outer catch takes it. searchTv8 may
-								// then be updated while searchTv9 keeps its old text.
+								// The two characters of the feature key ("__" for any) go into
+								// searchTv8 and searchTv9.
 								searchTv8
 										.setText(""
 												+ specificList.get(position)
-														.getValue()
+														.getKey()
 														.toCharArray()[0]);
 
 								searchTv9.setBackgroundResource(R.drawable.blue_img);
@@ -611,7 +609,7 @@ public class SearchByNameFragment extends Fragment {
 								searchTv9
 										.setText(""
 												+ specificList.get(position)
-														.getValue()
+														.getKey()
 														.toCharArray()[1]);
 
 								try {

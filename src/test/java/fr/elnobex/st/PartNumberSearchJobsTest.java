@@ -210,8 +210,10 @@ public class PartNumberSearchJobsTest {
 		choose((Spinner) main.findViewById(R.id.search_spiinner_2), "F");
 		choose((Spinner) main.findViewById(R.id.search_spiinner_3), "4");
 		choose((Spinner) main.findViewById(R.id.search_spiinner_4), "01");
-		// The pin counts of the part numbers so far.
+		// The pin counts of the part numbers so far, "__" (any line) included.
 		assertEquals("[Pin count, _, C, R]", offered((Spinner) main.findViewById(R.id.search_spiinner_5)).toString());
+		choose((Spinner) main.findViewById(R.id.search_spiinner_4), "__");
+		assertEquals("[Pin count, _, C, R, Z]", offered((Spinner) main.findViewById(R.id.search_spiinner_5)).toString());
 
 		AutoCompleteTextView text = (AutoCompleteTextView) main.findViewById(R.id.search_type1_et);
 		text.setText("STM32F401");
