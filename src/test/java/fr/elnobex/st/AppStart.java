@@ -62,6 +62,13 @@ public class AppStart {
 		return null;
 	}
 
+	/** Lets the main thread run, its clock going on with the real one, for the given time. */
+	public static void idle(long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
 	/** The database that the first catalogue() call's sync filled. */
 	private static byte[] syncedDatabase;
 

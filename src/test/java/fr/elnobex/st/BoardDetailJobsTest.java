@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static fr.elnobex.st.AppStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -208,17 +209,8 @@ public class BoardDetailJobsTest {
 		return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
 	}
 
-	private static void idle(long millis) throws InterruptedException {
-		for (long waited = 0; waited < millis; waited += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
-		}
-	}
 
 	private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			idle(100);
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(AppStart.waitFor(done, 10000));
 	}
 }

@@ -3,6 +3,7 @@ package fr.elnobex.st;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static fr.elnobex.st.AppStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -247,12 +248,6 @@ public class CriteriaSearchJobsTest {
 		idle(2000);
 	}
 
-	/** Lets the background loads post their results, the clock going on with the real one. */
-	private static void idle(long millis) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
 
 	/** The MCUs of the synced catalogue of a family that pass the test. */
 	private static int count(String family, Predicate<Map<String, Object>> test) {

@@ -3,6 +3,7 @@ package fr.elnobex.st;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static fr.elnobex.st.AppStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -199,11 +200,6 @@ public class ResultsTableJobsTest {
 		return activity;
 	}
 
-	private static void idle(long millis) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
 
 	/** Unticks a column in the column chooser of the table's menu, and applies it. */
 	private static void leaveOut(Activity table, String title) throws InterruptedException {
