@@ -164,8 +164,8 @@ public class AssistiveSearchTabletFragment extends Fragment{
         });
 
         // Each tap disables the button, so a second tap cannot run showResultsView again. It stays
-        // disabled, even when showResultsView does nothing, until the host calls
-        // enableResultButton.
+        // disabled until the host calls enableResultButton once its table is loaded; when
+        // showResultsView opens nothing, it enables the button again.
         see_N_Results.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -798,7 +798,8 @@ public class AssistiveSearchTabletFragment extends Fragment{
     /**
      * Acts only once a family is chosen. One match is stored as the selected MCU and reported as a
      * single result. Several matches are reported as multiple, with the family taken from the
-     * first match. An empty list shows the invalid part number dialog.
+     * first match. An empty list shows the invalid part number dialog. When nothing opens, the
+     * result button is enabled again.
      */
     public void showResultsView() {
         // Only boxes 2-4 are checked because STM8 leaves box 1 empty and puts S, T, M in boxes
@@ -819,7 +820,12 @@ public class AssistiveSearchTabletFragment extends Fragment{
                     ((STMApplication) getActivity().getApplication()).setSearchedMCUList(mcuList);
                     multipleResultListener.OnAssistiveSearchMultipleResult(family);
                 }
-            } else { dilague(mContext.getResources().getString(R.string.invalid_part_number)); }
+            } else {
+                see_N_Results.setEnabled(true);
+                dilague(mContext.getResources().getString(R.string.invalid_part_number));
+            }
+        } else {
+            see_N_Results.setEnabled(true);
         }
     }
 

@@ -166,7 +166,8 @@ public class DirectSearchTabletFragment extends Fragment {
             public void onClick(View view) {
                 Log.i("Clicked", "Clicked");
                 // The button stays disabled, and further taps do nothing, until the host calls
-                // enableResultButton.
+                // enableResultButton once its table is loaded (or showResultsView finds nothing
+                // to open).
                 see_N_Results.setEnabled(false);
                 showResultsView();
             }
@@ -212,6 +213,7 @@ public class DirectSearchTabletFragment extends Fragment {
                             .OnDirectSearchMultipleResult(family);
                 }
             } else {
+                see_N_Results.setEnabled(true);
                 dilague();
             }
 

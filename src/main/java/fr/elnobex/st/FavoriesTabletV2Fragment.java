@@ -316,17 +316,20 @@ public class FavoriesTabletV2Fragment extends Fragment{
 							// A value of zero is shown as "-" here and in the numeric columns
 							// below.
 							String flash="";
-							if(resultMCUList.get(i).getFlash()!=0)flash=""+resultMCUList.get(i).getFlash()+" "+getResources().getString(R.string.bytes);
+							if(resultMCUList.get(i).getFlash()!=0)flash=""+resultMCUList.get(i).getFlash()+" "+getResources().getString(R.string.kb);
 							else flash="-";
 							String ram="";
 							if(resultMCUList.get(i).getRam()!=0)ram=""+resultMCUList.get(i).getRam()+" "+getResources().getString(R.string.kb);
 							else ram="-";
 							String eeprom="";
-							if(resultMCUList.get(i).getDataEprom()!=0)eeprom=""+resultMCUList.get(i).getDataEprom()+" "+getResources().getString(R.string.kb);
+							if(resultMCUList.get(i).getDataEprom()!=0)eeprom=""+resultMCUList.get(i).getDataEprom()+" "+getResources().getString(R.string.bytes);
 							else eeprom="-";
 							String frequency="";
 							if(resultMCUList.get(i).getFrequency()!=0)frequency=""+resultMCUList.get(i).getFrequency()+" "+getResources().getString(R.string.mhz);
 							else frequency="-";
+							String temperatureMin="";
+							if(resultMCUList.get(i).getTemperatureMin()!=0)temperatureMin=""+resultMCUList.get(i).getTemperatureMin()+" "+getResources().getString(R.string.temperature_unit);
+							else temperatureMin="-";
 							String temperaturetemperatureMax="";
 							if(resultMCUList.get(i).getTemperatureMax()!=0)temperaturetemperatureMax=""+resultMCUList.get(i).getTemperatureMax()+" "+getResources().getString(R.string.temperature_unit);
 							else temperaturetemperatureMax="-";
@@ -520,7 +523,7 @@ public class FavoriesTabletV2Fragment extends Fragment{
 							// Everything goes into the only group. The argument order sets the
 							// column each value appears under.
 							familys[0].list.add(new MCUItem(RPN, marketingStatus, packageNames, flash, ram, eeprom, frequency, 
-									temperaturetemperatureMax, ionb, public_price, adc12bit, adc16bit, dac12bit, 
+									temperatureMin, temperaturetemperatureMax, ionb, public_price, adc12bit, adc16bit, dac12bit, 
 									comp, opamp, timer16bit, timer32bit, iRTIMCheck,
 									canCheck, sPICheck, i2CCheck, i2SCheck, sAICheck, sDIOCheck, uART, uSART,
 									linUART, SBCheck, uSB, uSBotghs,
@@ -583,6 +586,9 @@ public class FavoriesTabletV2Fragment extends Fragment{
 	}
 
 	public void updateListItems(){
+		// The groups are rebuilt first, as in onResume, so the reload does not append its rows to
+		// the previous ones.
+		familys = new MCUTypes[]{new MCUTypes("STM"),};
 		getAndSetData();
 	}
 
@@ -647,16 +653,17 @@ public class FavoriesTabletV2Fragment extends Fragment{
 		private final String[] data;
 
 		private MCUItem(String rpn, String marketingStatus, String packages, String flash, String ram, String eeprom, String 
-				frequency, String temperatueMax, String ionb,String public_price, String adc12bit, String adc16bit, 
+				frequency, String temperatueMin, String temperatueMax, String ionb,String public_price, String adc12bit, String adc16bit, 
 				String dac12bit, String comp, String opamp, String timer16bit, String timer32bit, 
 				String iRTIMCheck, String canCheck, String sPICheck, String i2CCheck, String i2SCheck, String sAICheck, 
 				String sDIOCheck, String uART, String uSART, String linUART, String SBCheck, String uSB, String uSBotghs, 
 				String dCMICheck, String ethernetCheck, String fMCCheck, String hDMICheck, String iCDCheck, String iTDCCheck, String rTCCheck, String touchSensingCheck) {
-			// data[i] is displayed under headers[i], and index 0 is the frozen first column.
-			data = new String[]{rpn, marketingStatus, packages, flash, ram, eeprom, frequency, temperatueMax, ionb, public_price, adc12bit, adc16bit, 
+			// data[i] is displayed under headers[i], and index 0 is the frozen first column. The
+			// headers have no LIN UART column, so linUART is not shown.
+			data = new String[]{rpn, marketingStatus, public_price, packages, flash, ram, eeprom, frequency, temperatueMin, temperatueMax, ionb, adc12bit, adc16bit, 
 					dac12bit, comp, opamp, timer16bit, timer32bit, iRTIMCheck,
 					canCheck, sPICheck, i2CCheck, i2SCheck, sAICheck, sDIOCheck, uART, uSART,
-					linUART, SBCheck, uSB, uSBotghs,
+					SBCheck, uSB, uSBotghs,
 					dCMICheck, ethernetCheck, fMCCheck, hDMICheck, iCDCheck, iTDCCheck, rTCCheck, touchSensingCheck};
 		}
 	}

@@ -124,9 +124,7 @@ public class FragmentTabletFavTabs extends Fragment {
 		try {
 			if (isMCU) {
 				if (mcuFavFrag != null && mcuFavFrag.isResumed()) {
-					// Detached and attached again, the table resumes, and onResume rebuilds its
-					// rows from the database (a reload without it would add to the old rows).
-					fragmentManager.beginTransaction().detach(mcuFavFrag).attach(mcuFavFrag).commit();
+					mcuFavFrag.updateListItems();
 				}
 			} else {
 				if (evBoardFrag != null && evBoardFrag.isResumed()) {

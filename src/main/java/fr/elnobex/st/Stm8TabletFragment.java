@@ -819,20 +819,21 @@ public class Stm8TabletFragment extends Fragment {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				// This spinner's value is stored through the Sp8 accessors of STM8Choices.
+				// This spinner's value is stored through the SpTimer8Bit accessors of STM8Choices,
+				// which the search, the filters and the saved search read.
 				if (position != 0) {
 
-					sTM8Choices.setSp8ChoiceStr(spTimer8BitList.get(position));
+					sTM8Choices.setSpTimer8BitChoiceStr(spTimer8BitList.get(position));
 					updateFieldsWhenTimer8bitIsSeelcted();
 					getSearchedResults();
 				} else {
 
-					if (!sTM8Choices.getSp8ChoiceStr().isEmpty()) {
-						sTM8Choices.setSp8ChoiceStr("");
+					if (!sTM8Choices.getSpTimer8BitChoiceStr().isEmpty()) {
+						sTM8Choices.setSpTimer8BitChoiceStr("");
 						updateFieldsWhenTimer8bitIsSeelcted();
 						getSearchedResults();
 					} else {
-						sTM8Choices.setSp8ChoiceStr("");
+						sTM8Choices.setSpTimer8BitChoiceStr("");
 					}
 				}
 
