@@ -411,7 +411,8 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 				String locale = PreferenceManager
 						.getApplicationLocale(getActivity());
 				String link = selectedEvBoard.getWebURL();
-				String replaceString = "http://www.st.com/web/";
+				// The boards' web URLs are on the same host as the MCU product folders.
+				String replaceString = "http://www.vendor.example/web/";
 				// An empty web URL makes the click do nothing; setData also hides this row in that
 				// case.
 				if (link.length() > 0) {

@@ -98,8 +98,8 @@ public class Stm8TabletFragment extends Fragment {
 	 * loading from the database, and the flag is cleared.
 	 */
 	/**
-	 * Static, so the flag is shared by every instance of this fragment. Only setSearch sets it,
-	 * and nothing in this class clears it.
+	 * Static, so the flag is shared by every instance of this fragment. setSearch and the tablet's
+	 * tab host set it; onCreateView clears it once the options are applied.
 	 */
 	static boolean isSavedSearch = false;
 	/**

@@ -602,7 +602,8 @@ public class TabletMCUSearchFragment extends Fragment {
         /**
          * The static fields are set before switching tabs, so a tab fragment created by
          * setCurrentTab can read the saved options. A fragment that already exists gets them
-         * directly. Index 0 is STM32, matching the order of addTab. When this changes the tab,
+         * directly; when it is already on screen no onCreateView follows to clear the one-shot
+         * flag, so it is cleared here. Index 0 is STM32, matching the order of addTab. When this changes the tab,
          * onTabChanged runs, which disables the tabs and clears the search state. mTabHost must be
          * non-null, so the view must exist.
          */
@@ -613,6 +614,9 @@ public class TabletMCUSearchFragment extends Fragment {
             Stm32Fragment fragObj1 = (Stm32Fragment) getChildFragmentManager().findFragmentByTag("stm32");
             if (fragObj1 != null) {
                 fragObj1.setSavedSearhOptions(savedSearchStr);
+                if (fragObj1.getView() != null) {
+                    Stm32Fragment.isSavedSearch = false;
+                }
             }
 
         }
@@ -627,6 +631,9 @@ public class TabletMCUSearchFragment extends Fragment {
             Stm8TabletFragment fragObj1 = (Stm8TabletFragment) getChildFragmentManager().findFragmentByTag("stm8");
             if (fragObj1 != null) {
                 fragObj1.setSavedSearhOptions(savedSearchStr);
+                if (fragObj1.getView() != null) {
+                    Stm8TabletFragment.isSavedSearch = false;
+                }
             }
         }
     }
