@@ -12,7 +12,6 @@ import static fr.elnobex.st.TabletSearchJobsTest.seeThe;
 import static fr.elnobex.st.TabletSearchJobsTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +191,7 @@ public class TabletSideJobsTest {
 		assertTrue(texts(list.getView()).contains("NUCLEO-F401RE"));
 
 		// A board opens its detail in the right pane: data, links, full image, documents, favourite.
-		find(list.getView(), "NUCLEO-F401RE", 0);
+		// The list gives each row's tappable layout its position as id.
 		rows.getChildAt(0).findViewById(0).performClick();
 		settle();
 		Fragment detail = right(main);
