@@ -704,7 +704,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
                 if (pos != 0) {
                     // set value to evaBrand
 
-                    evaBrand.setMICStr(lEDList.get(pos));
+                    evaBrand.setMICStr(MICList.get(pos));
 
                     // update fields
                     updateFieldsWhenMICIsSeelcted();
@@ -1709,13 +1709,12 @@ public class FragmentTabletEvaluationTools extends Fragment {
                         // hand first. This makes getLeftIndex and getRightIndex reflect where the
                         // thumbs were dropped.
                         priceSeekBar.onTouchEvent(event);
-                        // When both thumbs sit on the same tick, min and max are both set from the
-                        // database query result instead of from the list. If the query throws, the
-                        // previous stored prices are kept.
+                        // When both thumbs sit on the same tick, min and max are both set to that
+                        // tick's price.
                         if (priceSeekBar.getLeftIndex() == priceSeekBar.getRightIndex()) {
                             try {
-                                evaBrand.setCurrentMinPrice(dbMethods.getPriceMaxValueFromMCUTableWhenUserSeelctMinAndMaxAsSame("SELECT MAX(public_price) AS value FROM MCU WHERE family LIKE 'STM8'"));
-                                evaBrand.setCurrentMaxPrice(dbMethods.getPriceMaxValueFromMCUTableWhenUserSeelctMinAndMaxAsSame("SELECT MAX(public_price) AS value FROM MCU WHERE family LIKE 'STM8'"));
+                                evaBrand.setCurrentMinPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
+                                evaBrand.setCurrentMaxPrice(_priceRangeList.get(priceSeekBar.getLeftIndex()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -3271,7 +3270,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
 	private void getSearchedResults() {
 		try {
 			resultMCUList.clear();
-			String mainQuery = "SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard WHERE CPN NOT LIKE ''";
+			String mainQuery = "SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard WHERE RPN NOT LIKE ''";
 
 			// When series are checked, the whole query is rebuilt with the serie IN clause, so
 			// this block has to run before any other clause is appended.
@@ -3284,7 +3283,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
 						_namesWithComma = _namesWithComma + "," + "'" + evaBrand.getCheckedSeries().get(i) + "'";
 					}
 				}
-				mainQuery = "SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard WHERE CPN NOT LIKE '' AND serie IN ("
+				mainQuery = "SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard WHERE RPN NOT LIKE '' AND serie IN ("
 						+ _namesWithComma + ")";
 			}
 
@@ -3344,6 +3343,9 @@ public class FragmentTabletEvaluationTools extends Fragment {
 
 			if (evaBrand.getLEDStr().length() > 0) {
 				mainQuery = mainQuery + " AND LED >= " + "'" + evaBrand.getLEDStr() + "'";
+			}
+			if (evaBrand.getMICStr().length() > 0) {
+				mainQuery = mainQuery + " AND MIC >= " + "'" + evaBrand.getMICStr() + "'";
 			}
 
 			if (evaBrand.getRAMStr().length() > 0) {
@@ -3597,7 +3599,6 @@ public class FragmentTabletEvaluationTools extends Fragment {
 				subQueryAppend = subQueryAppend + " AND LED >= " + "'" + evaBrand.getLEDStr() + "'";
 			}
 		}
-		// MIC is filtered here but not in getSearchedResults.
 		if (!selectedFilterField.equals("MIC")) {
 			if (evaBrand.getMICStr().length() > 0) {
 				subQueryAppend = subQueryAppend + " AND MIC >= " + "'" + evaBrand.getMICStr() + "'";

@@ -243,9 +243,7 @@ public class FragmentFavEvalBoard extends Fragment {
                         appContext
                                 .setSelctedEvaluationBoard(resultMCUList.get(resultItem.getId()));
 
-                        Intent intent =
-                                new Intent(getActivity(), ActivityEvalutionResultDetail.class);
-                        startActivity(intent);
+                        openSelectedBoard();
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -258,6 +256,16 @@ public class FragmentFavEvalBoard extends Fragment {
 
         }
 
+    }
+
+    /**
+     * Opens the detail screen of the board stored in the application (the tablet's twin shows it
+     * in its host's pane instead).
+     */
+    protected void openSelectedBoard() {
+        Intent intent =
+                new Intent(getActivity(), ActivityEvalutionResultDetail.class);
+        startActivity(intent);
     }
 
     private Runnable getHashMap;
