@@ -7,8 +7,9 @@
  * A simple table: it asks its adapter for every cell (row/column -1 are the headers), keeps the
  * header row and the first column fixed, and scrolls the other cells by touch (or scrollTo /
  * scrollBy). Every cell has its own view, made anew by the adapter (convertView is always null)
- * whenever the adapter's data change: the cell views of this project change their ids after
- * creation, so a recycled view would no longer be found by its id.
+ * at the next measure after the adapter's data change: the cell views of this project change
+ * their ids after creation, so a recycled view would no longer be found by its id, and a cell
+ * whose long press changes the data stays in the table while that press is handled.
  */
 package com.inqbarna.tablefixheaders;
 
@@ -38,16 +39,20 @@ public class TableFixHeaders extends ViewGroup {
 	private float lastX;
 	private float lastY;
 	private boolean dragging;
+	// The adapter's data changed since the cells were made.
+	private boolean changed;
 
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
-			reload();
+			changed = true;
+			requestLayout();
+			invalidate();
 		}
 
 		@Override
 		public void onInvalidated() {
-			reload();
+			onChanged();
 		}
 	};
 
@@ -82,6 +87,7 @@ public class TableFixHeaders extends ViewGroup {
 	 * fixed ones after them, so the fixed ones are on top, both for drawing and for touches.
 	 */
 	private void reload() {
+		changed = false;
 		removeAllViewsInLayout();
 		if (adapter == null) {
 			widths = new int[0];
@@ -144,6 +150,9 @@ public class TableFixHeaders extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (changed) {
+			reload();
+		}
 		setMeasuredDimension(size(widthMeasureSpec, total(widths)), size(heightMeasureSpec, total(heights)));
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);

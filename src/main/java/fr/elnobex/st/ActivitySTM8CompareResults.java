@@ -643,8 +643,8 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
 
                             adc12bit = resultMCUList.get(i).getAdc12bit() != 0 ? ""
                                     + resultMCUList.get(i).getAdc12bit() : "-";
-                            adc16bit = resultMCUList.get(i).getAdc16bit() != 0 ? ""
-                                    + resultMCUList.get(i).getAdc16bit() : "-";
+                            adc16bit = resultMCUList.get(i).getAdc10bit() != 0 ? ""
+                                    + resultMCUList.get(i).getAdc10bit() : "-";
 
                             dac12bit = resultMCUList.get(i).getDac12bit() != 0 ? ""
                                     + resultMCUList.get(i).getDac12bit() : "-";
@@ -655,8 +655,8 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
 
                             timer16bit = resultMCUList.get(i).getTimer16bit() != 0 ? ""
                                     + resultMCUList.get(i).getTimer16bit() : "-";
-                            timer32bit = resultMCUList.get(i).getTimer32bit() != 0 ? ""
-                                    + resultMCUList.get(i).getTimer32bit() : "-";
+                            timer32bit = resultMCUList.get(i).getTimer8bit() != 0 ? ""
+                                    + resultMCUList.get(i).getTimer8bit() : "-";
                             // Boolean features are shown as a leading space plus the yes or no
                             // string.
                             iTRIM = resultMCUList.get(i).isiRTIM() ? " " + getResources().getString(R.string.yes) : " " + getResources().getString(R.string.no);
@@ -1630,10 +1630,10 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
                                 @Override
                                 public int compare(MCU lhs, MCU rhs) {
 
-                                    return lhs.getAdc16bit() > rhs
-                                            .getAdc16bit() ? 1 : lhs
-                                            .getAdc16bit() < rhs
-                                            .getAdc16bit() ? -1 : 0;
+                                    return lhs.getAdc10bit() > rhs
+                                            .getAdc10bit() ? 1 : lhs
+                                            .getAdc10bit() < rhs
+                                            .getAdc10bit() ? -1 : 0;
 
                                 }
 
@@ -1730,10 +1730,10 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
                                 @Override
                                 public int compare(MCU lhs, MCU rhs) {
 
-                                    return lhs.getTimer32bit() > rhs
-                                            .getTimer32bit() ? 1 : lhs
-                                            .getTimer32bit() < rhs
-                                            .getTimer32bit() ? -1 : 0;
+                                    return lhs.getTimer8bit() > rhs
+                                            .getTimer8bit() ? 1 : lhs
+                                            .getTimer8bit() < rhs
+                                            .getTimer8bit() ? -1 : 0;
 
                                 }
 

@@ -583,8 +583,8 @@ public class FragmentSTM8ResultsTable extends Fragment {
                             }
 
                             String adc16bit;
-                            if (resultMCUList.get(i).getAdc16bit() != 0) {
-                                adc16bit = resultMCUList.get(i).getAdc16bit() + "";
+                            if (resultMCUList.get(i).getAdc10bit() != 0) {
+                                adc16bit = resultMCUList.get(i).getAdc10bit() + "";
                             } else {
                                 adc16bit = "-";
                             }
@@ -618,8 +618,8 @@ public class FragmentSTM8ResultsTable extends Fragment {
                             }
 
                             String timer32bit;
-                            if (resultMCUList.get(i).getTimer32bit() != 0) {
-                                timer32bit = resultMCUList.get(i).getTimer32bit() + "";
+                            if (resultMCUList.get(i).getTimer8bit() != 0) {
+                                timer32bit = resultMCUList.get(i).getTimer8bit() + "";
                             } else {
                                 timer32bit = "-";
                             }
@@ -1140,15 +1140,13 @@ public class FragmentSTM8ResultsTable extends Fragment {
                     }
                 } else if (columnName
                         .equalsIgnoreCase(this.getString(R.string.adc10bit))) {
-                    // This column is filled from getAdc16bit in MCUItem, and it is sorted by the
-                    // same getter.
                     Collections.sort(resultMCUList, new Comparator<MCU>() {
                         @Override
                         public int compare(MCU o1, MCU o2) {
 
-                            if (o1.getAdc16bit() > o2.getAdc16bit()) {
+                            if (o1.getAdc10bit() > o2.getAdc10bit()) {
                                 return 1;
-                            } else if (o1.getAdc16bit() < o2.getAdc16bit()) {
+                            } else if (o1.getAdc10bit() < o2.getAdc10bit()) {
                                 return -1;
                             } else {
                                 return 0;
@@ -1237,15 +1235,13 @@ public class FragmentSTM8ResultsTable extends Fragment {
                     }
                 } else if (columnName
                         .equalsIgnoreCase(this.getString(R.string.timer8bit))) {
-                    // This column is filled from getTimer32bit in MCUItem, and it is sorted by the
-                    // same getter.
                     Collections.sort(resultMCUList, new Comparator<MCU>() {
                         @Override
                         public int compare(MCU o1, MCU o2) {
 
-                            if (o1.getTimer32bit() > o2.getTimer32bit()) {
+                            if (o1.getTimer8bit() > o2.getTimer8bit()) {
                                 return 1;
-                            } else if (o1.getTimer32bit() < o2.getTimer32bit()) {
+                            } else if (o1.getTimer8bit() < o2.getTimer8bit()) {
                                 return -1;
                             } else {
                                 return 0;

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.inqbarna.tablefixheaders.TableFixHeaders;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,6 +124,12 @@ public class ResultsTableJobsTest {
 			}
 		}
 
+		// The 10-bit ADC and 8-bit timer columns show the catalogue's counts, and sort by them.
+		assertEquals(Arrays.asList("7", "1"), values(table, "STM8S105K4", R.string.adc10bit, R.string.timer8bit));
+		header(table, table.getString(R.string.adc10bit)).performClick();
+		idle(300);
+		assertEquals(sorted("STM8", "adc10bit"), firstColumn(table));
+
 		List<String> byFlash = sorted("STM8", "flash");
 		header(table, table.getString(R.string.flash_memory)).performClick();
 		idle(300);
@@ -131,8 +139,13 @@ public class ResultsTableJobsTest {
 				shadowOf(table).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(byFlash.get(0), ((STMApplication) table.getApplication()).getSelctedMCU().getRPN());
 		shadowOf(table).clickMenuItem(R.id.action_view_list);
-		assertEquals(ActivitySTM8CompareResults.class.getName(),
-				shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+		Intent whole = shadowOf(table).getNextStartedActivity();
+		assertEquals(ActivitySTM8CompareResults.class.getName(), whole.getComponent().getClassName());
+		Activity list = open(whole);
+		assertEquals(Arrays.asList("7", "1"), values(list, "STM8S105K4", R.string.adc10bit, R.string.timer8bit));
+		header(list, list.getString(R.string.adc10bit)).performClick();
+		idle(300);
+		assertEquals(sorted("STM8", "adc10bit"), firstColumn(list));
 		String packageColumn = table.getString(R.string.result_detail_package);
 		leaveOut(table, packageColumn);
 		assertFalse(headers(table).contains(packageColumn));
@@ -150,7 +163,10 @@ public class ResultsTableJobsTest {
 		table.findViewById(R.id.menu_compare).performClick();
 		Intent compare = shadowOf(table).getNextStartedActivity();
 		assertEquals(2, compare.getIntExtra("TYPE", 0));
-		assertEquals(Arrays.asList(all.get(0), all.get(2)), firstColumn(open(compare)));
+		Activity compared = open(compare);
+		assertEquals(Arrays.asList(all.get(0), all.get(2)), firstColumn(compared));
+		select(compared, 1);
+		assertTrue(AppStart.visibleTexts(compared).contains("1 " + table.getString(R.string.actionmode_mcu)));
 
 		// Favourites: the missing ones are added; when all are favourites, all are removed.
 		DBmethods db = STMApplication.getdBMethods();
@@ -178,7 +194,10 @@ public class ResultsTableJobsTest {
 		stm8.findViewById(R.id.menu_compare).performClick();
 		Intent stm8Compare = shadowOf(stm8).getNextStartedActivity();
 		assertEquals(ActivitySTM8CompareResults.class.getName(), stm8Compare.getComponent().getClassName());
-		assertEquals(Arrays.asList(stm8Rows.get(1)), firstColumn(open(stm8Compare)));
+		Activity stm8Compared = open(stm8Compare);
+		assertEquals(Arrays.asList(stm8Rows.get(1)), firstColumn(stm8Compared));
+		select(stm8Compared, 0);
+		assertTrue(AppStart.visibleTexts(stm8Compared).contains("1 " + table.getString(R.string.actionmode_mcu)));
 	}
 
 	/** The count of the criteria tab, tapped in McuSearchActivity as the home starts it. */
@@ -217,11 +236,24 @@ public class ResultsTableJobsTest {
 		idle(1000);
 	}
 
-	/** Long-presses a row (its part number cell). */
+	/** Holds a finger on a row (its part number cell). */
 	private static void select(Activity table, int row) throws InterruptedException {
-		View cell = cells(table, 2).get(row);
-		shadowOf(cell).getOnLongClickListener().onLongClick(cell);
+		AppStart.longPress(cells(table, 2).get(row));
 		idle(300);
+	}
+
+	/** A row's texts under the given headers. */
+	private static List<String> values(Activity activity, String rpn, int... headers) throws Exception {
+		TableFixHeaders table = (TableFixHeaders) activity.findViewById(R.id.table);
+		int row = 0;
+		while (!FavouritesJobsTest.text(FavouritesJobsTest.cell(table, row, -1)).startsWith(rpn)) {
+			row++;
+		}
+		List<String> values = new ArrayList<String>();
+		for (int header : headers) {
+			values.add(FavouritesJobsTest.under(table, activity.getString(header), row));
+		}
+		return values;
 	}
 
 	/** The table's cells of a kind: 1 headers, 2 part numbers, 3 other cells. */
