@@ -601,9 +601,9 @@ public class TabletMCUSearchFragment extends Fragment {
 
         /**
          * The static fields are set before switching tabs, so a tab fragment created by
-         * setCurrentTab can read the saved options. A fragment that already exists gets them
-         * directly; when it is already on screen no onCreateView follows to clear the one-shot
-         * flag, so it is cleared here. Index 0 is STM32, matching the order of addTab. When this changes the tab,
+         * setCurrentTab can read the saved options. A fragment already on screen gets them
+         * directly, and no onCreateView follows to clear the one-shot flag, so it is cleared here;
+         * one without a view gets them once, from its onCreateView. Index 0 is STM32, matching the order of addTab. When this changes the tab,
          * onTabChanged runs, which disables the tabs and clears the search state. mTabHost must be
          * non-null, so the view must exist.
          */
@@ -612,11 +612,9 @@ public class TabletMCUSearchFragment extends Fragment {
             Stm32Fragment.savedOptions = savedSearchStr;
             mTabHost.setCurrentTab(0);
             Stm32Fragment fragObj1 = (Stm32Fragment) getChildFragmentManager().findFragmentByTag("stm32");
-            if (fragObj1 != null) {
+            if (fragObj1 != null && fragObj1.getView() != null) {
                 fragObj1.setSavedSearhOptions(savedSearchStr);
-                if (fragObj1.getView() != null) {
-                    Stm32Fragment.isSavedSearch = false;
-                }
+                Stm32Fragment.isSavedSearch = false;
             }
 
         }
@@ -629,11 +627,9 @@ public class TabletMCUSearchFragment extends Fragment {
             Stm8TabletFragment.savedOptions = savedSearchStr;
             mTabHost.setCurrentTab(1);
             Stm8TabletFragment fragObj1 = (Stm8TabletFragment) getChildFragmentManager().findFragmentByTag("stm8");
-            if (fragObj1 != null) {
+            if (fragObj1 != null && fragObj1.getView() != null) {
                 fragObj1.setSavedSearhOptions(savedSearchStr);
-                if (fragObj1.getView() != null) {
-                    Stm8TabletFragment.isSavedSearch = false;
-                }
+                Stm8TabletFragment.isSavedSearch = false;
             }
         }
     }

@@ -10,14 +10,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import fr.elnobex.st.bean.MCU;
 import stubserver.StubServer;
 
 /**
@@ -84,6 +91,30 @@ public class TabletSearchJobsTest {
 		return main.getString(R.string.see_the) + " " + n + " " + main.getString(unit);
 	}
 
+	/** Saves the search of the table beside the criteria under a name, from the toolbar. */
+	static void save(TabletMainActivity main, String name) throws Exception {
+		shadowOf(main).clickMenuItem(R.id.action_save);
+		AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
+		((AutoCompleteTextView) shadowOf(save).getView()).setText(name);
+		save.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** The toolbar's saved searches, then the row that names the search. */
+	static void reopen(TabletMainActivity main, String name) throws Exception {
+		shadowOf(main).clickMenuItem(R.id.action_savedList);
+		Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
+		Activity saved = AppStart.open(list);
+		ListView names = (ListView) saved.findViewById(R.id.saved_search_list);
+		int row = 0;
+		while (row < names.getCount() && !name.equals(names.getItemAtPosition(row))) {
+			row++;
+		}
+		shadowOf(names).performItemClick(row);
+		shadowOf(main).receiveResult(list, Activity.RESULT_OK, shadowOf(saved).getResultIntent());
+		AppStart.waitFor(() -> false, 3000);
+	}
+
 	@Test
 	public void criteriaTabsNarrowTheCountAndShowTheTableBeside() throws Exception {
 		TabletMainActivity main = home();
@@ -120,6 +151,47 @@ public class TabletSearchJobsTest {
 		// The timer choice is part of the search the toolbar saves.
 		String saved = ((STMApplication) main.getApplication()).getSavedSearchTextSTM8();
 		assertTrue(saved, saved.contains("\"timer8bit\":\"1\"") && saved.contains("STM8L"));
+	}
+
+	@Test
+	public void aSavedSearchReopenedFromTheOtherTabIsAppliedOnce() throws Exception {
+		TabletMainActivity main = home();
+		Fragment search = search(main);
+		tap(tab(main, "stm32"), "STM32L4");
+		result(tab(main, "stm32")).performClick();
+		settle();
+		save(main, "Low power L4");
+		TabHost tabs = (TabHost) panel(main, "CriteriaTaletFragment").getView();
+		tabs.setCurrentTab(1);
+		settle();
+		tap(tab(main, "stm8"), "STM8S");
+		result(tab(main, "stm8")).performClick();
+		settle();
+		save(main, "Value line");
+
+		reopen(main, "Low power L4");
+		assertEquals(0, tabs.getCurrentTab());
+		assertEquals(seeThe(main, 2, R.string.result_s), result(tab(main, "stm32")).getText().toString());
+		result(tab(main, "stm32")).performClick();
+		settle();
+		assertEquals("[STM32L432KC, STM32L476RG]", rpns(main).toString());
+
+		reopen(main, "Value line");
+		assertEquals(1, tabs.getCurrentTab());
+		assertEquals(seeThe(main, count("serie", "STM8S"), R.string.results), result(tab(main, "stm8")).getText().toString());
+		result(tab(main, "stm8")).performClick();
+		settle();
+		assertTrue(table(search) instanceof FragmentSTM8ResultsTable);
+		assertEquals("[STM8S003F3, STM8S105K4]", rpns(main).toString());
+	}
+
+	private static List<String> rpns(TabletMainActivity main) {
+		List<String> rpns = new ArrayList<String>();
+		for (MCU mcu : ((STMApplication) main.getApplication()).getSearchedMCUList()) {
+			rpns.add(mcu.getRPN());
+		}
+		Collections.sort(rpns);
+		return rpns;
 	}
 
 	@Test

@@ -16,12 +16,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ActionMode;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,11 +111,7 @@ public class TabletSideJobsTest {
 		assertEquals(count("serie", "STM32F4"), ((STMApplication) main.getApplication()).getCompareMCUList().size());
 
 		// Save the search under a name.
-		shadowOf(main).clickMenuItem(R.id.action_save);
-		AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
-		((AutoCompleteTextView) shadowOf(save).getView()).setText("F4 parts");
-		save.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		settle();
+		TabletSearchJobsTest.save(main, "F4 parts");
 		assertTrue(STMApplication.getdBMethods().getListOfSavedSearchNamesFromSavedSearchTable().contains("F4 parts"));
 
 		// A row opens its detail in the right pane, with its own toolbar actions and links.
@@ -151,13 +145,7 @@ public class TabletSideJobsTest {
 		click(stm32, R.id.reset_text);
 		settle();
 		assertEquals(seeThe(main, count("family", "STM32"), R.string.result_s), result(stm32).getText().toString());
-		shadowOf(main).clickMenuItem(R.id.action_savedList);
-		Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
-		Activity saved = AppStart.open(list);
-		ListView names = (ListView) saved.findViewById(R.id.saved_search_list);
-		names.performItemClick(names.getChildAt(0), 0, 0);
-		shadowOf(main).receiveResult(list, Activity.RESULT_OK, shadowOf(saved).getResultIntent());
-		AppStart.waitFor(() -> false, 3000);
+		TabletSearchJobsTest.reopen(main, "F4 parts");
 		stm32 = tab(main, "stm32");
 		assertEquals(seeThe(main, count("serie", "STM32F4"), R.string.result_s), result(stm32).getText().toString());
 		assertTrue(AppStart.visibleTexts(main).contains("STM32F4"));
@@ -256,8 +244,7 @@ public class TabletSideJobsTest {
 
 		// Long presses select rows; compare opens them side by side.
 		for (String row : new String[] { "STM32L476RG Cortex-M4", "STM8S105K4STM8" }) {
-			View cell = find(table, row, 2);
-			shadowOf(cell).getOnLongClickListener().onLongClick(cell);
+			AppStart.longPress(find(table, row, 2));
 		}
 		Field callback = FavoriesTabletV2Fragment.class.getDeclaredField("mCallback");
 		callback.setAccessible(true);
