@@ -848,9 +848,8 @@ public class ActivitySampleAndBuy extends BaseFragmentActivity {
 			try
 			{
 				// A missing "RPN" extra becomes an empty string. No extras bundle at all throws
-				// here, and the catch leaves nothing loaded. Plain http, as the board screen asks the
-				// same service.
-				URL url = new URL("http://catalog.example/bin/products/data.json?RPN_PRODUCT=" +
+				// here, and the catch leaves nothing loaded.
+				URL url = new URL("https://catalog.example/bin/products/data.json?RPN_PRODUCT=" +
 			            getIntent().getExtras().getString("RPN", ""));
 				Log.d("S&B","----------"+url);
 				JSONObject returnData=JSONparser.GetJSONGetMethod(url.toString());

@@ -401,7 +401,7 @@ public class MainActivity extends ActionBarActivity implements
 
 	/**
 	 * Asks whether to relaunch. On yes it resets the stored timestamps and restarts the app at
-	 * Splash in a fresh task; on no it only dismisses.
+	 * Splash in a fresh task; on no it takes back the user's refresh request and dismisses.
 	 */
 	private void setForceRefresh() {
 
@@ -457,6 +457,7 @@ public class MainActivity extends ActionBarActivity implements
 		alertDialogBuilder.setNegativeButton(R.string.no,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
+						((STMApplication) getApplication()).setUserClickedAutoRefresh(false);
 						dialog.cancel();
 					}
 				});

@@ -81,6 +81,7 @@ public class ParametersActivity extends BaseFragmentActivity implements Paramete
                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 
                     public void onClick(final DialogInterface dialog, final int which) {
+                        ((STMApplication) getApplication()).setUserClickedAutoRefresh(false);
                         dialog.cancel();
                     }
                 });

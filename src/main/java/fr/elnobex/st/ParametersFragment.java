@@ -144,7 +144,7 @@ public class ParametersFragment extends Fragment {
 			public void onClick(View v) {
 
 				// The flag is set before the refresh callback so the host can tell a user refresh
-				// from an automatic one.
+				// from an automatic one; the host clears it again when the user answers No.
 				if (InternetConnection.isConnected(getActivity())){
 					((STMApplication) getActivity().getApplication()).setUserClickedAutoRefresh(true);
 					refreshlistener.OnForceRefresh();

@@ -1037,6 +1037,7 @@ public class TabletMainActivity extends ActionBarActivity implements Stm8TabletF
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int id) {
+								((STMApplication) getApplication()).setUserClickedAutoRefresh(false);
 								dialog.cancel();
 							}
 						});

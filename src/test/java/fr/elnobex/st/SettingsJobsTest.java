@@ -123,17 +123,28 @@ public class SettingsJobsTest {
 		List<Intent> services = shadowOf(app).getAllStartedServices();
 		assertEquals(DownloadService.class.getName(), services.get(services.size() - 1).getComponent().getClassName());
 
-		// Auto refresh off: saved; force refresh still asks, then relaunches Splash for a full sync.
+		// Auto refresh off: saved; force refresh still asks. No: a later start, with the data due for
+		// a refresh, does not sync.
 		main.findViewById(R.id.settings_auto_refresh_totalView).performClick();
 		assertFalse(PreferenceManager.getAutoRefeshPerameters(app));
 		main.findViewById(R.id.settings_force_refresh_button).performClick();
 		assertEquals(app.getString(R.string.relaunch_app_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		answer(false);
+		assertFalse(main.isFinishing());
+		PreferenceManager.setSuccessfulDataConnectionTimeAsMilliseconds(System.currentTimeMillis() - 36000000L, app);
+		int before = StubServer.requests().size();
+		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
+		assertEquals(MainActivity.class.getName(), AppStart.waitForNextActivity(splash, 60000).getComponent().getClassName());
+		assertTrue(syncs(before).isEmpty());
+
+		// Yes: it relaunches Splash for a full sync.
+		main.findViewById(R.id.settings_force_refresh_button).performClick();
 		answer(true);
 		Intent relaunch = shadowOf(main).getNextStartedActivity();
 		assertEquals(Splash.class.getName(), relaunch.getComponent().getClassName());
 		assertTrue(main.isFinishing());
-		int before = StubServer.requests().size();
-		Activity splash = Robolectric.buildActivity(Splash.class, relaunch).setup().get();
+		before = StubServer.requests().size();
+		splash = Robolectric.buildActivity(Splash.class, relaunch).setup().get();
 		assertEquals(MainActivity.class.getName(), AppStart.waitForNextActivity(splash, 60000).getComponent().getClassName());
 		assertTrue(syncs(before).contains("/API/getMCUsV3.php?"));
 
