@@ -1499,7 +1499,7 @@ public class FragmentEvaluationTools
 					stm8SeriesItemTextView.setText(getResources().getString(R.string.evaluation_tools_tool_type5));
 					break;
 				case "5":
-					stm8SeriesItemTextView.setText(getResources().getString(R.string.evaluation_tools_tool_type5));
+					stm8SeriesItemTextView.setText(getResources().getString(R.string.evaluation_tools_tool_type6));
 					break;
 				case "6":
 					stm8SeriesItemTextView.setText(getResources().getString(R.string.evaluation_tools_tool_type6));

@@ -90,6 +90,14 @@ public class EvaluationToolsJobsTest {
 	public void eachChoiceNarrowsTheOthersAndTheCount() throws Exception {
 		openSearchAfterSync();
 
+		// Each tool type row reads as the header names it once ticked (type 5: other tools).
+		assertEquals(Arrays.asList("Evaluation board", "Discovery kit", "Development board", "Debugger and programmer", "Other tools"),
+				labels(R.id.evaluation_tools_toolType_dynamic));
+		tick(R.id.evaluation_tools_toolType_dynamic, "Other tools");
+		assertEquals("See the 1 result(s)", count());
+		assertEquals("Other tools", text(R.id.evaluation_tools_selected_toolType));
+		reset();
+
 		// A checkbox: one provider leaves its boards' series, tool types and LED counts.
 		tick(R.id.evaluation_tools_provider_dynamic, "Example Boards Inc.");
 		assertEquals("See the 2 result(s)", count());
