@@ -832,7 +832,8 @@ public class Stm32Fragment extends Fragment {
 
         }else{
 
-
+            // A saved search applies its options alone: no load left from an earlier view runs.
+            getHashMap = null;
             setSavedSearhOptions(savedOptions);
             // Cleared right after use, so a later view creation loads fresh data instead of
             // applying the same options again.
@@ -877,7 +878,7 @@ public class Stm32Fragment extends Fragment {
         };
 
         // The worker starts only after both runnables are defined. Its sole job is to run
-        // getHashMap and post the outcome back through mHandler.
+        // getHashMap, if any, and post the outcome back through mHandler.
         Thread thread = new Thread(getHashMap);
         thread.start();
 

@@ -253,7 +253,7 @@ public class Stm8TabletFragment extends Fragment {
 
 	/**
 	 * getHashMap runs on a worker thread and runInUIThread on the main thread. Both are rebuilt on
-	 * each onCreateView.
+	 * each onCreateView; a saved search leaves getHashMap null.
 	 */
 	private Runnable runInUIThread;
 	private Runnable getHashMap;
@@ -487,6 +487,8 @@ public class Stm8TabletFragment extends Fragment {
 			};
 
 		} else {
+			// A saved search applies its options alone: no load left from an earlier view runs.
+			getHashMap = null;
 			setSavedSearhOptions(savedOptions);
 			// Cleared right after use so later recreations load fresh data instead of reapplying
 			// the same options.
