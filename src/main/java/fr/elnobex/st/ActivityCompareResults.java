@@ -393,8 +393,11 @@ public class ActivityCompareResults extends BaseFragmentActivity {
                         public void onClick(View view) {
                             // Checkbox changes are stored as soon as they happen. Re-reading the
                             // headers here refreshes isColumnChecked, so the button selects all
-                            // when any column is unselected, and unselects all otherwise.
+                            // when any column is unselected, and unselects all otherwise. The
+                            // table keeps its headers until OK rebuilds its rows.
+                            String[] shownHeaders = headers;
                             getListHeaderData();
+                            headers = shownHeaders;
                             if (!isColumnChecked) {
                                 PreferenceManager.setSTM32MultipleColumnFilter(defaultTableHeaders, context, true);
                             } else {
@@ -466,8 +469,10 @@ public class ActivityCompareResults extends BaseFragmentActivity {
         findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
         getHashMap = new Runnable() {
             public void run() {
+                synchronized (familys) {
+                err = ResponseCode.OK;
                 try {
-                    ArrayList<MCUItem> mcuItemList = new ArrayList<>();
+                    final ArrayList<MCUItem> mcuItemList = new ArrayList<>();
                     Log.i("SIZe----", "" + resultMCUList.size());
                     dbMethods.openDataBase();
                     for (int index = 0; index < resultMCUList.size(); index++) {
@@ -560,8 +565,12 @@ public class ActivityCompareResults extends BaseFragmentActivity {
 
                     // The list is swapped only after every row is built, so the table goes from
                     // the old rows straight to the full new set.
-                    familys[0].list.clear();
-                    familys[0].list.addAll(mcuItemList);
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            familys[0].list.clear();
+                            familys[0].list.addAll(mcuItemList);
+                        }
+                    });
 
                     dbMethods.close();
                 } catch (Exception e) {
@@ -571,6 +580,7 @@ public class ActivityCompareResults extends BaseFragmentActivity {
                 // mHandler was created with the activity, so runInUIThread runs on the main thread
                 // even though this Runnable runs on a worker thread.
                 mHandler.post(runInUIThread);
+                }
             }
         };
 
@@ -1214,7 +1224,7 @@ public class ActivityCompareResults extends BaseFragmentActivity {
                                                                      e.printStackTrace();
                                                                  }
                                                              }
-                                                             return false;
+                                                             return (finalView.getId() == 2) || (finalView.getId() == 3);
                                                          } else {
                                                              return false;
                                                          }
@@ -1360,7 +1370,7 @@ public class ActivityCompareResults extends BaseFragmentActivity {
             catch (Exception e)
             {
                 e.printStackTrace();
-                return Math.round(widths[0] * density);
+                return Math.round(defaultWidths[0] * density);
             }
         }
 
