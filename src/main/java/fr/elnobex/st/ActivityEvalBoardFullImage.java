@@ -120,6 +120,12 @@ public class ActivityEvalBoardFullImage extends BaseFragmentActivity {
 						if (photoFile.exists()) {
 							bitmap = BitmapFactory.decodeFile(photoFile
 									.getAbsolutePath());
+							if (bitmap != null) {
+								functionalDiagram.setImageBitmap(bitmap);
+							} else {
+								functionalDiagram
+										.setImageResource(R.drawable.sample_fb);
+							}
 						} else {
 							functionalDiagram
 									.setImageResource(R.drawable.sample_fb);
@@ -237,10 +243,19 @@ public class ActivityEvalBoardFullImage extends BaseFragmentActivity {
 			bitmap = getBitmapFromURL(urlImage);
 			Log.d("file", photoFile.exists() + photoFile.getAbsolutePath());
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+			dir.mkdirs();
 			photoFile.createNewFile();
 			FileOutputStream fo = new FileOutputStream(photoFile);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			boolean written = false;
+			try {
+				fo.write(bytes.toByteArray());
+				written = true;
+			} finally {
+				fo.close();
+				if (!written) {
+					photoFile.delete();
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
