@@ -447,8 +447,10 @@ public class ActivityEvalBoardSampleAndBuy extends BaseFragmentActivity {
                         e.printStackTrace();
                     }
 
-                    sampleBuyMap.put(
-                            part.getString("part_number"), t);
+                    if (part.has("part_number")) {
+                        sampleBuyMap.put(
+                                part.getString("part_number"), t);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -648,6 +650,7 @@ public class ActivityEvalBoardSampleAndBuy extends BaseFragmentActivity {
                         + " * @" + _sampleBuy.getQuantity());
                 unit_price.setText(_sampleBuy.getUnit_Price_USD());
             } else {
+                unit_priceLable.setText(getResources().getString(R.string.sample_and_buy_unit_price_lable));
                 unit_price.setText(getString(R.string.sample_and_buy_empty_value));
             }
 
@@ -689,6 +692,7 @@ public class ActivityEvalBoardSampleAndBuy extends BaseFragmentActivity {
 
             } else {
                 downloadPDfImg.setVisibility(View.GONE);
+                download_material.setVisibility(View.VISIBLE);
                 download_material.setText(getString(R.string.sample_and_buy_empty_value));
             }
 
