@@ -531,9 +531,12 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
                         @Override
                         public void onClick(View view) {
                             // Refreshes isColumnChecked from the filter first. If all columns are
-                            // on, all are turned off, and otherwise all are turned on. The list
-                            // then redraws its checkboxes from the filter.
+                            // on, all but Part No are turned off, and otherwise all are turned on. The list
+                            // then redraws its checkboxes from the filter. The table keeps its
+                            // headers until OK rebuilds its rows.
+                            String[] shownHeaders = headers;
                             getListHeaderData();
+                            headers = shownHeaders;
                             if (!isColumnChecked) {
                                 PreferenceManager.setSTM8MultipleColumnFilter(
                                         defaultTableHeaders, context, true);
@@ -557,16 +560,18 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
 
     public void getAndSetData() {
         findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
+        err = ResponseCode.OK;
 
         // Runs on its own thread, so database reads and string building stay off the UI thread.
         // The result is then handed back through mHandler.
         getHashMap = new Runnable() {
             @Override
             public void run() {
+                synchronized (familys) {
                 try {
-                    ArrayList<MCUItem> mcuItems = new ArrayList<>();
+                    final ArrayList<MCUItem> mcuItems = new ArrayList<>();
                     Log.i("SIZe----", "" + resultMCUList.size());
-                    // Opened once for all rows and closed after the new rows are swapped in.
+                    // Opened once for all rows and closed once they are built.
                     dbMethods.openDataBase();
                     for (int i = 0; i < resultMCUList.size(); i++) {
                         // A failure on one MCU drops only that row, and the loop goes on with the
@@ -707,10 +712,15 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
                             e.printStackTrace();
                         }
                     }
-                    // Rows are built in a local list and swapped in after the loop, replacing the
-                    // previous load.
-                    familys[0].list.clear();
-                    familys[0].list.addAll(mcuItems);
+                    // Rows are built in a local list and swapped in on the UI thread after the
+                    // loop, replacing the previous load.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            familys[0].list.clear();
+                            familys[0].list.addAll(mcuItems);
+                        }
+                    });
                     dbMethods.close();
                 } catch (Exception e) {
                     err = ResponseCode.FAILED;
@@ -718,6 +728,7 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
                 }
                 // Posted on every outcome so the result is reported on the UI thread.
                 mHandler.post(runInUIThread);
+                }
             }
         };
         runInUIThread = new Runnable() {
@@ -929,7 +940,7 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
                                 e.printStackTrace();
                             }
                         }
-                        return false;
+                        return TYPE == VIEWLIST && (view.getId() == 2 || view.getId() == 3);
                     }
                 });
             } catch (Exception e) {
@@ -1093,7 +1104,7 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                return Math.round(widths[0] * ActivitySTM8CompareResults.this.density);
+                return Math.round(defaultWidths[0] * ActivitySTM8CompareResults.this.density);
             }
         }
 
