@@ -270,7 +270,7 @@ public class ActivitySampleAndBuy extends BaseFragmentActivity {
 									{
 										
 										Log.d("UNITPRICE",""+distElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
-										distrbutor.setDistributor_name(distElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
+										distrbutor.setPrice(distElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
 									}
 
 									if(distElement.getElementsByTagName("BUY").getLength()>0)
@@ -429,7 +429,8 @@ public class ActivitySampleAndBuy extends BaseFragmentActivity {
 					{
 						error.printStackTrace(); 
 					}
-					sampleBuyMap.put(partJson.getString("part_number"), sampleBuy);	
+					if(partJson.has("part_number"))
+						sampleBuyMap.put(partJson.getString("part_number"), sampleBuy);	
 				}
 			}
 		}
@@ -642,7 +643,10 @@ public class ActivitySampleAndBuy extends BaseFragmentActivity {
 				unit_price.setText(sampleBuy.getUnit_Price_USD());
 			}
 			else
+			{
+				unit_priceLable.setText(getResources().getString(R.string.sample_and_buy_unit_price_lable));
 				unit_price.setText(getString(R.string.sample_and_buy_empty_value));
+			}
 			if(sampleBuy.getRoHS_Compliance_Grade().length()>0)
 			rohs.setText(sampleBuy.getRoHS_Compliance_Grade());
 			else
@@ -681,6 +685,7 @@ public class ActivitySampleAndBuy extends BaseFragmentActivity {
 			else
 			{
 				downloadPDfImg.setVisibility(View.GONE);
+				download_material.setVisibility(View.VISIBLE);
 			download_material.setText(getString(R.string.sample_and_buy_empty_value));
 			}
 
