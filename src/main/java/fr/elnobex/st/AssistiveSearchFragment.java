@@ -82,13 +82,20 @@ public class AssistiveSearchFragment extends Fragment {
     private DBmethods dbMethods;
     //background search task
     private Runnable getHashMap;
+    private int searchGeneration;
 
     //handler
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Reads whatever mcuList holds when the message arrives, which may be the list left by
-            // an earlier search.
+            // Only the latest search is applied. When its query was skipped, mcuList keeps the
+            // list left by an earlier search.
+            if (msg.arg1 != searchGeneration) {
+                return;
+            }
+            if (msg.obj != null) {
+                mcuList = (ArrayList<MCU>) msg.obj;
+            }
             showResult(mcuList.size());
         }
     };
@@ -299,6 +306,15 @@ public class AssistiveSearchFragment extends Fragment {
                     searchTv5.setBackgroundResource(R.drawable.blue_img);
                     searchTv5.setTextColor(Color.parseColor("#ffffff"));
 
+                    // A new family invalidates every lower level.
+                    setAllDefalutValues();
+                    searchTv6.setText("");
+                    searchTv7.setText("");
+                    searchTv8.setText("");
+                    searchTv9.setText("");
+                    searchTv10.setText("");
+                    searchTv11.setText("");
+
                     // Position 1 fills boxes 1-5 with "STM32". Position 2 leaves box 1 empty and
                     // fills boxes 2-5 with "STM8", so both prefixes stay contiguous. Any other
                     // position clears the boxes.
@@ -404,6 +420,8 @@ public class AssistiveSearchFragment extends Fragment {
 
 
                     setAllDefalutValues();
+                    // A search still running for the old prefix is dropped when it ends.
+                    searchGeneration++;
                     mcuList.clear();
                     showResult(0);
 
@@ -791,23 +809,25 @@ public class AssistiveSearchFragment extends Fragment {
      * after every spinner change, including resets.
      */
     private void getSearchResults() {
+        // Empty boxes add nothing to the prefix. Example: only family STM8 chosen
+        // gives "STM8", which matches every RPN that starts with it.
+        final String mcustring = searchTv1.getText().toString() +
+                searchTv2.getText().toString() +
+                searchTv3.getText().toString() +
+                searchTv4.getText().toString() +
+                searchTv5.getText().toString() +
+                searchTv6.getText().toString() +
+                searchTv7.getText().toString() +
+                searchTv8.getText().toString() +
+                searchTv9.getText().toString() +
+                searchTv10.getText().toString() +
+                searchTv11.getText().toString();
+        final int generation = ++searchGeneration;
         getHashMap = new Runnable() {
             @Override
             public void run() {
+                ArrayList<MCU> result = null;
                 try {
-                    // Empty boxes add nothing to the prefix. Example: only family STM8 chosen
-                    // gives "STM8", which matches every RPN that starts with it.
-                    String mcustring = searchTv1.getText().toString() +
-                            searchTv2.getText().toString() +
-                            searchTv3.getText().toString() +
-                            searchTv4.getText().toString() +
-                            searchTv5.getText().toString() +
-                            searchTv6.getText().toString() +
-                            searchTv7.getText().toString() +
-                            searchTv8.getText().toString() +
-                            searchTv9.getText().toString() +
-                            searchTv10.getText().toString() +
-                            searchTv11.getText().toString();
                     // An empty prefix skips the query entirely and leaves mcuList unchanged, so
                     // the count refresh below reports the previous size.
                     if (!mcustring.isEmpty()) {
@@ -816,14 +836,14 @@ public class AssistiveSearchFragment extends Fragment {
                                 "WHERE RPN LIKE '" + mcustring.replace("'", "''") + "%' ORDER BY RPN";
                         // Replaces the list reference instead of filling the old list, so code
                         // holding the old list does not see the new rows.
-                        mcuList = dbMethods.getSearchedMCVsOfCriteria(string);
+                        result = dbMethods.getSearchedMCVsOfCriteria(string);
                     }
                 } catch (Exception mcuexception) {
                     mcuexception.printStackTrace();
                 }
                 // Sent even when the query is skipped or throws, so the displayed count is
-                // refreshed on every call.
-                handler.sendMessage(handler.obtainMessage());
+                // refreshed after the latest call.
+                handler.sendMessage(handler.obtainMessage(0, generation, 0, result));
 
             }
         };
@@ -834,9 +854,12 @@ public class AssistiveSearchFragment extends Fragment {
 
     /**
      * Text is "see the", then the count, then "result(s)", taken from resources. It uses
-     * getActivity(), so the fragment must be attached.
+     * getActivity(), so it does nothing while the fragment is not attached.
      */
     private void showResult(int matchedCount) {
+        if (getActivity() == null) {
+            return;
+        }
         String results = getActivity().getResources().getString(R.string.see_the) + " " + matchedCount + " " + getActivity().getResources().getString(R.string.result_s);
 
         assistiveSearchMorInfo.setText(results);
