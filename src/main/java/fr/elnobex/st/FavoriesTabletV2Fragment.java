@@ -282,9 +282,13 @@ public class FavoriesTabletV2Fragment extends Fragment{
 	 */
 	public  void getAndSetData(){
 		rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
+		err=ResponseCode.OK;
+		final MCUTypes[] loadFamilys=familys;
 		getHashMap=new Runnable() {
 			@Override
 			public void run() {
+				final MCUTypes[] familys=loadFamilys;
+				ArrayList<MCU> resultMCUList=new ArrayList<MCU>();
 				try{
 					resultMCUList=dbMethods.getSearchedMCVsOfCriteria("SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, adc12bit, adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, ethernet, i2C, i2S, sDIO, sPI, uART, uSART, USB, cortex_event, dCMI, fATFS, fMC, fREERTOS, fSMC, hDMI, iRTIM, lCD, lTDC, lWIP, rTC, sAI, touchSensing, marketingStatus, link, functionnalBlockDIagram, description, feature, longDescription, uSBotgfs, uSBotghs, dataEprom, adc10bit, public_price, timer8bit, linUART, LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, SDMMC, SPDIFRX, SWPMI, AES, DES, SHA, MD5, HMAC, TRNG FROM MCU AS M1 JOIN favorites AS M2 ON M1.RPN = M2.favorites");
 				}catch (Exception e) {
@@ -530,6 +534,7 @@ public class FavoriesTabletV2Fragment extends Fragment{
 									dCMICheck, ethernetCheck, fMCCheck, hDMICheck, iCDCheck, iTDCCheck, rTCCheck, touchSensingCheck));
 						}catch (Exception e) {
 							e.printStackTrace();
+							resultMCUList.remove(i--);
 						}
 					}
 					dbMethods.close();
@@ -539,7 +544,15 @@ public class FavoriesTabletV2Fragment extends Fragment{
 				}
 				// mHandler is created along with the fragment, so runInUIThread runs on that
 				// thread's looper rather than on the worker thread.
-				mHandler.post(runInUIThread);
+				final ArrayList<MCU> loadedList=resultMCUList;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						FavoriesTabletV2Fragment.this.familys=loadFamilys;
+						FavoriesTabletV2Fragment.this.resultMCUList=loadedList;
+						runInUIThread.run();
+					}
+				});
 			}
 		};
 		runInUIThread=new Runnable() {
@@ -589,6 +602,7 @@ public class FavoriesTabletV2Fragment extends Fragment{
 		// The groups are rebuilt first, as in onResume, so the reload does not append its rows to
 		// the previous ones.
 		familys = new MCUTypes[]{new MCUTypes("STM"),};
+		resultMCUList = new ArrayList<MCU>();
 		getAndSetData();
 	}
 
@@ -621,6 +635,7 @@ public class FavoriesTabletV2Fragment extends Fragment{
 			// The groups are rebuilt before each reload so rows from a previous resume are not
 			// appended again.
 			familys = new MCUTypes[]{new MCUTypes("STM"),};
+			resultMCUList = new ArrayList<MCU>();
 			getAndSetData();
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -814,7 +829,7 @@ public class FavoriesTabletV2Fragment extends Fragment{
 									e.printStackTrace();
 								}
 							}
-							return false;
+							return true;
 						}
 					});
 				}catch (Exception e) {
