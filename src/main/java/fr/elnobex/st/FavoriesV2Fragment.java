@@ -324,9 +324,15 @@ public class FavoriesV2Fragment extends Fragment{
 
 		rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
 
+		err = ResponseCode.OK;
+		final MCUTypes[] loadFamilys = familys;
+
 		getHashMap = new Runnable() {
 			@Override
 			public void run() {
+				// This load's own rows, so a load started by a later resume cannot add to them.
+				final MCUTypes[] familys = loadFamilys;
+				ArrayList<MCU> resultMCUList = new ArrayList<>();
 				try {
 					// The join keeps only MCUs whose RPN appears in the favorites table.
 					resultMCUList = dbMethods.getSearchedMCVsOfCriteria("SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, adc12bit, adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, ethernet, i2C, i2S, sDIO, sPI, uART, uSART, USB, cortex_event, dCMI, fATFS, fMC, fREERTOS, fSMC, hDMI, iRTIM, lCD, lTDC, lWIP, rTC, sAI, touchSensing, marketingStatus, link, functionnalBlockDIagram, description, feature, longDescription, uSBotgfs, uSBotghs, dataEprom, adc10bit, public_price, timer8bit, linUART, LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, SDMMC, SPDIFRX, SWPMI, AES, DES, SHA, MD5, HMAC, TRNG FROM MCU AS M1 JOIN favorites AS M2 ON M1.RPN = M2.favorites");
@@ -523,6 +529,7 @@ public class FavoriesV2Fragment extends Fragment{
 							}
 							catch(Exception e){
 								e.printStackTrace();
+								resultMCUList.remove(i--);
 							}
 						}
 
@@ -535,7 +542,15 @@ public class FavoriesV2Fragment extends Fragment{
 
 				// mHandler was created on the thread that constructed the fragment, so
 				// runInUIThread runs there and can touch the views.
-				mHandler.post(runInUIThread);
+				final ArrayList<MCU> loadedList = resultMCUList;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						FavoriesV2Fragment.this.familys = loadFamilys;
+						FavoriesV2Fragment.this.resultMCUList = loadedList;
+						runInUIThread.run();
+					}
+				});
 			}
 		};
 
@@ -670,6 +685,11 @@ public class FavoriesV2Fragment extends Fragment{
 	}
 
 	public class MCUTableAdapter extends BaseTableAdapter {
+
+		// Rows of the load this adapter was built for, so a later load cannot change them while
+		// they are drawn.
+		private final MCUTypes[] familys = FavoriesV2Fragment.this.familys;
+		private final ArrayList<MCU> resultMCUList = FavoriesV2Fragment.this.resultMCUList;
 
 		public MCUTableAdapter(Context context) {
 			super();
