@@ -117,7 +117,23 @@ public class FragmentAbout extends Fragment
 						{
 							Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 							browserIntent.setData(Uri.parse(getActivity().getString(R.string.about_video_link_new)));
-							startActivity(browserIntent);	 
+							try
+							{
+								startActivity(browserIntent);	 
+							}
+							catch (ActivityNotFoundException e)
+							{
+								try
+								{
+									Intent i = new Intent(Intent.ACTION_VIEW);
+									i.setData(Uri.parse("https://www.youtube.com/user/STonlineMedia"));
+									startActivity(i);
+								}
+								catch (ActivityNotFoundException e2)
+								{
+									e2.printStackTrace();
+								}
+							}
 						}
 						else
 						{
