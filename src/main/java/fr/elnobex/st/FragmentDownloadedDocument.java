@@ -40,6 +40,7 @@ public class FragmentDownloadedDocument extends Fragment {
     private View rootView;
     private DownloadManager dm;
     private BroadcastReceiver receiver;
+    private boolean receiverRegistered;
     private long enqueue;
     private DownloadHandler dh;
     private DBmethods dbMethods;
@@ -90,8 +91,11 @@ public class FragmentDownloadedDocument extends Fragment {
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(enqueue);
-                    // dm is assigned only in DownloadHandler.downloadFile, so it is set once a
-                    // download has started from this fragment.
+                    // dm is assigned in DownloadHandler.downloadFile, or here when this instance
+                    // has not started a download yet.
+                    if (dm == null) {
+                        dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    }
                     Cursor c = dm.query(query);
                     if (c.moveToFirst()) {
                         int columnIndex = c
@@ -124,6 +128,7 @@ public class FragmentDownloadedDocument extends Fragment {
 
                         }
                     }
+                    c.close();
                 }
             }
         };
@@ -133,11 +138,14 @@ public class FragmentDownloadedDocument extends Fragment {
 
     @Override
     public void onResume() {
-        // Registered on every resume and removed in onStop, so completion events are handled only
-        // while the fragment is visible.
-        getActivity().registerReceiver(
-                receiver,
-                new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // Registered on resume unless already registered, and removed in onStop, so completion
+        // events are handled only while the fragment is visible.
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(
+                    receiver,
+                    new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+        }
         super.onResume();
     }
 
@@ -224,8 +232,8 @@ public class FragmentDownloadedDocument extends Fragment {
     }
 
     /**
-     * The download row is written or updated before the download is enqueued. The table shows the
-     * new version even if the download then fails.
+     * The download row is written or updated once the download is enqueued. The table shows the
+     * new version even if the download later fails.
      */
     private void downloadPDF(String documentType, final String _fileName,
                              final String _pdfLink, final String _fileId, final String _vertionName) {
@@ -250,6 +258,9 @@ public class FragmentDownloadedDocument extends Fragment {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 try {
+                                    dh = new DownloadHandler();
+                                    dh.downloadFile(getActivity(),
+                                            _pdfLink, _fileName);
                                     // An existing row only gets its version updated, so each file
                                     // id keeps one row.
                                     if (dbMethods
@@ -266,12 +277,10 @@ public class FragmentDownloadedDocument extends Fragment {
                                     } else {
                                         dbMethods.addDownloadItemToDownlodsTable(_fileId, _vertionName);
                                     }
-                                    dh = new DownloadHandler();
-                                    dh.downloadFile(getActivity(),
-                                            _pdfLink, _fileName);
 
                                 } catch (Exception e) {
-
+                                    Toast.makeText(getActivity(), getString(R.string.file_error_occure),
+                                            Toast.LENGTH_LONG).show();
                                 }
                             }
 
@@ -540,11 +549,16 @@ public class FragmentDownloadedDocument extends Fragment {
                                                                         .isWiFiOnlyConnected(getActivity())) {
 
                                                                     try {
-                                                                        // The local copy is deleted and the stored version
-                                                                        // raised before the new download starts. If that
-                                                                        // download fails, the old file is gone and the row
-                                                                        // already names the new version.
+                                                                        // The local copy is deleted before the new download
+                                                                        // starts, and the stored version is raised once it
+                                                                        // has started. If the download cannot start, the old
+                                                                        // file is gone and the error is shown.
                                                                         pdfFile.delete();
+                                                                        dh = new DownloadHandler();
+                                                                        dh.downloadFile(
+                                                                                getActivity(),
+                                                                                pdfLink,
+                                                                                filename);
                                                                         dbMethods
                                                                                 .updateDownloadItemExistInDownlodsTable(
                                                                                         textView_item_exist
@@ -553,13 +567,12 @@ public class FragmentDownloadedDocument extends Fragment {
                                                                                         techItemView
                                                                                                 .getTag()
                                                                                                 .toString());
-                                                                        dh = new DownloadHandler();
-                                                                        dh.downloadFile(
-                                                                                getActivity(),
-                                                                                pdfLink,
-                                                                                filename);
                                                                     } catch (Exception e) {
-
+                                                                        Toast.makeText(
+                                                                                getActivity(),
+                                                                                getString(R.string.file_error_occure),
+                                                                                Toast.LENGTH_LONG)
+                                                                                .show();
                                                                     }
 
                                                                 } else {
@@ -578,6 +591,11 @@ public class FragmentDownloadedDocument extends Fragment {
 
                                                                     try {
                                                                         pdfFile.delete();
+                                                                        dh = new DownloadHandler();
+                                                                        dh.downloadFile(
+                                                                                getActivity(),
+                                                                                pdfLink,
+                                                                                filename);
                                                                         dbMethods
                                                                                 .updateDownloadItemExistInDownlodsTable(
                                                                                         textView_item_exist
@@ -586,13 +604,12 @@ public class FragmentDownloadedDocument extends Fragment {
                                                                                         techItemView
                                                                                                 .getTag()
                                                                                                 .toString());
-                                                                        dh = new DownloadHandler();
-                                                                        dh.downloadFile(
-                                                                                getActivity(),
-                                                                                pdfLink,
-                                                                                filename);
                                                                     } catch (Exception e) {
-
+                                                                        Toast.makeText(
+                                                                                getActivity(),
+                                                                                getString(R.string.file_error_occure),
+                                                                                Toast.LENGTH_LONG)
+                                                                                .show();
                                                                     }
 
                                                                 } else {
@@ -912,6 +929,7 @@ public class FragmentDownloadedDocument extends Fragment {
 
                 // unregisterReceiver throws IllegalArgumentException when the receiver is not
                 // registered. The catch keeps onStop from failing in that case.
+                receiverRegistered = false;
                 getActivity().unregisterReceiver(receiver);
 
             }
