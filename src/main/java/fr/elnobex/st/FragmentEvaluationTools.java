@@ -212,8 +212,8 @@ public class FragmentEvaluationTools
 	 * in finishDisplay().
 	 */
     /**
-     * Set to FAILED when a data fetch in updateAllfiledsExceptSelectedFiled throws. Nothing here
-     * sets it back to OK.
+     * Set to FAILED when a data fetch in fetchDataFromDB or updateAllfiledsExceptSelectedFiled
+     * throws. Nothing here sets it back to OK.
      */
 	private ResponseCode err = ResponseCode.OK;
 	
@@ -469,6 +469,8 @@ public class FragmentEvaluationTools
 			@Override
 			public void run() {
 
+				// The worker has finished, so switch toggles are accepted again.
+				flag = true;
 				// Runs on the thread that owns mHandler. It reads err only after the worker has
 				// finished writing it.
 				switch (err) {
@@ -510,6 +512,8 @@ public class FragmentEvaluationTools
 
 		// Started only after runInUIThread is assigned. The worker reads that field when it posts,
 		// so it has to be set before the worker gets there.
+		// Switch toggles are ignored until the load has been posted back.
+		flag = false;
 		new Thread(getHashMap).start();
 
 		/*
@@ -1268,6 +1272,7 @@ public class FragmentEvaluationTools
 			fetachSPRAMData(" FROM evaluationBoard ");
 			fetachSPRS232Data(" FROM evaluationBoard ");
 		} catch (Exception e) {
+			err = ResponseCode.FAILED;
 			e.printStackTrace();
 		}
 	}
