@@ -100,6 +100,7 @@ public class FragmentEvalutionResultDetail extends Fragment {
     private ImageView technicalArrow;
     private OnTechnicalDetailListener technicalDetaillistener;
     private BroadcastReceiver receiver;
+    private boolean receiverRegistered;
     private ImageView downloadPDfImg;
     private DownloadManager dm;
     /**
@@ -396,6 +397,11 @@ public class FragmentEvalutionResultDetail extends Fragment {
                         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                             DownloadManager.Query query = new DownloadManager.Query();
                             query.setFilterById(enqueue);
+                            // dm is set by DownloadHandler, or here when this instance has not
+                            // started a download yet.
+                            if (dm == null) {
+                                dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                            }
                             Cursor c = dm.query(query);
                             if (c.moveToFirst()) {
 
@@ -417,6 +423,7 @@ public class FragmentEvalutionResultDetail extends Fragment {
 
                                 }
                             }
+                            c.close();
                         }
                     }
                 };
@@ -510,9 +517,12 @@ public class FragmentEvalutionResultDetail extends Fragment {
         if (isTablet) {
             try {
                 // Paired with the unregister in onStop. Only tablets build the receiver, so only
-                // they register it.
-                getActivity().registerReceiver(receiver, new IntentFilter(
-                        DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                // they register it, once until the next stop.
+                if (!receiverRegistered) {
+                    getActivity().registerReceiver(receiver, new IntentFilter(
+                            DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    receiverRegistered = true;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -723,15 +733,17 @@ public class FragmentEvalutionResultDetail extends Fragment {
                                                                             // The old copy is removed first so the name
                                                                             // checkFileExist looks up refers only to the new
                                                                             // download. The table entry is updated to this row's
-                                                                            // version number before the download is enqueued, so
+                                                                            // version number once the download is enqueued, so
                                                                             // it changes even if the download later fails.
                                                                             pdfFile.delete();
-                                                                            dbMethods.updateDownloadItemExistInDownlodsTable(textView_item_exist.getTag().toString(), techItemView.getTag().toString());
 
                                                                             dh = new DownloadHandler();
                                                                             dh.downloadFile(getActivity(), pdfLink, filename);
+                                                                            dbMethods.updateDownloadItemExistInDownlodsTable(textView_item_exist.getTag().toString(), techItemView.getTag().toString());
 
                                                                         } catch (Exception e) {
+                                                                            e.printStackTrace();
+                                                                            Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                                                                         }
                                                                     } else {
                                                                         Toast.makeText(
@@ -745,12 +757,13 @@ public class FragmentEvalutionResultDetail extends Fragment {
                                                                             .isConnected(getActivity())) {
                                                                         try {
                                                                             pdfFile.delete();
-                                                                            dbMethods.updateDownloadItemExistInDownlodsTable(textView_item_exist.getTag().toString(), techItemView.getTag().toString());
 
                                                                             dh = new DownloadHandler();
                                                                             dh.downloadFile(getActivity(), pdfLink, filename);
+                                                                            dbMethods.updateDownloadItemExistInDownlodsTable(textView_item_exist.getTag().toString(), techItemView.getTag().toString());
                                                                         } catch (Exception e) {
-
+                                                                            e.printStackTrace();
+                                                                            Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                                                                         }
                                                                     } else {
                                                                         Toast.makeText(
@@ -951,14 +964,14 @@ public class FragmentEvalutionResultDetail extends Fragment {
                     if (selectedEvBoard.getLongDescription() != null && !selectedEvBoard.getLongDescription().equals("")
                             && !selectedEvBoard.getLongDescription().equals(null) && selectedEvBoard.getLongDescription().length() > 0) {
                         productDetailDescWebview.setVisibility(View.VISIBLE);
-                        productDetailDescWebview.loadData(selectedEvBoard.getLongDescription(), "text/html; charset=UTF-8", null);
+                        productDetailDescWebview.loadDataWithBaseURL(null, selectedEvBoard.getLongDescription(), "text/html", "UTF-8", null);
                     } else {
                         productDetailDescWebview.setVisibility(View.GONE);
                     }
                     if (selectedEvBoard.getFeatures() != null && !selectedEvBoard.getFeatures().equals("")
                             && !selectedEvBoard.getFeatures().equals(null) && selectedEvBoard.getFeatures().length() > 0) {
                         productDetailKeyFeaturesWebview.setVisibility(View.VISIBLE);
-                        productDetailKeyFeaturesWebview.loadData(selectedEvBoard.getFeatures(), "text/html; charset=UTF-8", null);
+                        productDetailKeyFeaturesWebview.loadDataWithBaseURL(null, selectedEvBoard.getFeatures(), "text/html", "UTF-8", null);
                     } else {
                         productDetailKeyFeaturesWebview.setVisibility(View.GONE);
                     }
@@ -968,8 +981,8 @@ public class FragmentEvalutionResultDetail extends Fragment {
                     }
 
                     // The extra information link is shown when the app locale is "cn" or the
-                    // device locale string is "cn_CN".
-                    if (PreferenceManager.getApplicationLocale(getActivity()).equalsIgnoreCase("cn") || Locale.getDefault().toString().equalsIgnoreCase("cn_CN")) {
+                    // device locale string is "zh_CN".
+                    if (PreferenceManager.getApplicationLocale(getActivity()).equalsIgnoreCase("cn") || Locale.getDefault().toString().equalsIgnoreCase("zh_CN")) {
                         full_information_st_org_View.setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.evalution_result_detail_full_information_at_stmcu_view_divider).setVisibility(View.VISIBLE);
                     } else {
@@ -994,6 +1007,9 @@ public class FragmentEvalutionResultDetail extends Fragment {
                     // getFilesList builds the groups themselves.
                     int pdfCount = dbMethods.getFilesFromFilesAndMcu_file(selectedEvBoard.getRPN()).size();
                     if (pdfCount > 0) {
+                        if (isTablet) {
+                            getFilesList();
+                        }
                         technicalHeader.setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.evalution_result_detail_technical_divider).setVisibility(View.VISIBLE);
                     } else {
@@ -1424,10 +1440,10 @@ public class FragmentEvalutionResultDetail extends Fragment {
         }
     }
     /**
-     * Asks for confirmation before a download. On OK the downloads table is written first: the
-     * version is updated if the id is already there, otherwise a new entry is added. Only then is
-     * the download enqueued, so the table can name a file that never arrives. This is why the
-     * status label also checks the disk.
+     * Asks for confirmation before a download. On OK the download is enqueued first, then the
+     * downloads table is written: the version is updated if the id is already there, otherwise a
+     * new entry is added. A download can still fail later, so the table can name a file that never
+     * arrives. This is why the status label also checks the disk.
      */
     private void downloadPDF(String _message, final String fileName, final String pdfLink, final String fileId, final String vertionName) {
         AlertDialog.Builder builder;
@@ -1445,6 +1461,8 @@ public class FragmentEvalutionResultDetail extends Fragment {
                                     DialogInterface dialog,
                                     int id) {
                                 try {
+                                    dh = new DownloadHandler();
+                                    dh.downloadFile(getActivity(), pdfLink,fileName);
                                     if (dbMethods.getDownloadItemExistInDownlodsTable(fileId)) {
                                         try {
                                             dbMethods.updateDownloadItemExistInDownlodsTable(fileId, vertionName);
@@ -1454,9 +1472,9 @@ public class FragmentEvalutionResultDetail extends Fragment {
                                     } else {
                                         dbMethods.addDownloadItemToDownlodsTable(fileId, vertionName);
                                     }
-                                    dh = new DownloadHandler();
-                                    dh.downloadFile(getActivity(), pdfLink,fileName);
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                                 }
                             }
                         }).setNegativeButton(R.string.cancel,
@@ -1507,6 +1525,7 @@ public class FragmentEvalutionResultDetail extends Fragment {
             try {
                 // The null check covers a stop that happens before the receiver was built.
                 if (receiver != null) {
+                    receiverRegistered = false;
                     getActivity().unregisterReceiver(receiver);
                 }
             } catch (Exception e) {
@@ -1541,6 +1560,9 @@ public class FragmentEvalutionResultDetail extends Fragment {
                 } else {
                     if (file.exists()) {
                         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                        if (bitmap != null) {
+                            functioanlDigramImage.setImageBitmap(bitmap);
+                        }
                     }
 
                 }
@@ -1640,14 +1662,19 @@ public class FragmentEvalutionResultDetail extends Fragment {
             bitmap = getBitmapFromURL(uRL);
             Log.d("file", file.exists() + file.getAbsolutePath());
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            direct.mkdirs();
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
             // The whole image is encoded in memory first, so the file is only written after
             // encoding has succeeded.
-            fos.write(bos.toByteArray());
-            fos.close();
+            try {
+                fos.write(bos.toByteArray());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
 
     }
@@ -1891,7 +1918,7 @@ public class FragmentEvalutionResultDetail extends Fragment {
                                     }
                                     if (distributorJsonObj.has("unit_price")) {
                                         Log.d("unit_price", "" + distributorJsonObj.getString("unit_price"));
-                                        distributor.setDistributor_name(distributorJsonObj.getString("unit_price"));
+                                        distributor.setPrice(distributorJsonObj.getString("unit_price"));
                                     }
                                     if (distributorJsonObj.has("link")) {
                                         Log.d("BUY", "" + distributorJsonObj.getString("link"));
@@ -2011,7 +2038,7 @@ public class FragmentEvalutionResultDetail extends Fragment {
                                     }
                                     if (distributorElement.getElementsByTagName("UNITPRICE").getLength() > 0) {
                                         Log.d("UNITPRICE", "" + distributorElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
-                                        distributor.setDistributor_name(distributorElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
+                                        distributor.setPrice(distributorElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
                                     }
                                     if (distributorElement.getElementsByTagName("BUY").getLength() > 0) {
                                         Log.d("BUY", "" + distributorElement.getElementsByTagName("BUY").item(0).getTextContent());

@@ -61,7 +61,7 @@ public class BoardDetailJobsTest {
 		assertTrue(texts.contains("Active"));
 		assertTrue(texts.contains("Price: 13.0 US$"));
 		assertTrue(texts.contains("Target MCU STM32F401RET6"));
-		assertEquals(board.get("feature"), shadowOf((WebView) detail.findViewById(R.id.evalution_result_detail_key_features_webView)).getLastLoadData().data);
+		assertEquals(board.get("feature"), shadowOf((WebView) detail.findViewById(R.id.evalution_result_detail_key_features_webView)).getLastLoadDataWithBaseURL().data);
 		assertTrue(((TextView) detail.findViewById(R.id.evalution_result_detail_parametric_sub_text)).getText().toString().contains("Tool provider : STMicroelectronics"));
 		assertNotNull(((ImageView) detail.findViewById(R.id.evalution_result_dynamic_image)).getDrawable());
 
