@@ -118,9 +118,10 @@ public class FragmentFunctionalDiagram extends Fragment {
 					photoFile = new File(dir, photoPath);
 					if (bitmap != null) {
 						functionalDiagram.setImageBitmap(bitmap);
-					} else if (photoFile.exists()) {
-						bitmap = BitmapFactory.decodeFile(photoFile
-								.getAbsolutePath());
+					} else if (photoFile.exists()
+							&& (bitmap = BitmapFactory.decodeFile(photoFile
+									.getAbsolutePath())) != null) {
+						functionalDiagram.setImageBitmap(bitmap);
 					} else {
 						functionalDiagram.setImageResource(R.drawable.sample_fb);
 					}
@@ -167,6 +168,7 @@ public class FragmentFunctionalDiagram extends Fragment {
 						.isWiFiOnlyConnected(getActivity())) {
 					new Thread(run).start();
 				} else {
+					progressView.setVisibility(View.GONE);
 					Toast.makeText(getActivity(),
 							getString(R.string.need_network),
 							Toast.LENGTH_LONG).show();
@@ -175,6 +177,7 @@ public class FragmentFunctionalDiagram extends Fragment {
 				if (InternetConnection.isConnected(getActivity())) {
 					new Thread(run).start();
 				} else {
+					progressView.setVisibility(View.GONE);
 					Toast.makeText(getActivity(),
 							getString(R.string.need_network),
 							Toast.LENGTH_LONG).show();
@@ -240,12 +243,17 @@ public class FragmentFunctionalDiagram extends Fragment {
 			Log.d("file", photoFile.exists() + photoFile.getAbsolutePath());
 			// PNG is lossless, so the quality value 100 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+			dir.mkdirs();
 			photoFile.createNewFile();
 			FileOutputStream fo = new FileOutputStream(photoFile);
-			fo.write(baos.toByteArray());
-			fo.close();
+			try {
+				fo.write(baos.toByteArray());
+			} finally {
+				fo.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			photoFile.delete();
 		}
 	}
 
