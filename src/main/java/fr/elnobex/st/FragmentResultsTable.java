@@ -199,6 +199,7 @@ public class FragmentResultsTable extends Fragment  {
 	private Runnable getHashMap;
 	private Runnable runInUIThread;
 	private Handler mHandler = new Handler();
+	private final Object dataLock = new Object();
 	private ResponseCode err = ResponseCode.OK;	
 	private float density;
 	private HashMap<Integer,String> multyMap = new HashMap<Integer,String>();
@@ -550,8 +551,10 @@ public class FragmentResultsTable extends Fragment  {
 
 		this.originalMCUList = dataList;
 
-		resultMCUList.clear();
-		resultMCUList.addAll(originalMCUList);
+		synchronized (dataLock) {
+			resultMCUList.clear();
+			resultMCUList.addAll(originalMCUList);
+		}
 
 		getAndSetData();
 
@@ -569,10 +572,12 @@ public class FragmentResultsTable extends Fragment  {
 	alreadyExist = true;
 	Log.d("savedSearchList", "---getAndSetData");
 	rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);	
-	orderList.clear();
 
 	getHashMap = new Runnable() {
 		public void run() {
+			synchronized (dataLock) {
+			err = ResponseCode.OK;
+			orderList.clear();
 
 			try {						
 				dbMethods.openDataBase();
@@ -771,9 +776,6 @@ public class FragmentResultsTable extends Fragment  {
 				}
 
 				Log.i("familys", "familys"+orderList.size());
-				// The single family receives all rows at once, replacing the previous set.
-				familys[0].list.clear();
-				familys[0].list.addAll(orderList);
 				dbMethods.close();
 				Log.i("familys", "close");
 
@@ -794,6 +796,7 @@ public class FragmentResultsTable extends Fragment  {
 			// The result is handed back through mHandler so the adapter and views are touched from
 			// the handler's thread, not from this worker thread.
 			mHandler.post(runInUIThread);
+			}
 
 		}
 	};
@@ -808,6 +811,11 @@ public class FragmentResultsTable extends Fragment  {
 				switch (err) {
 				case OK:
 
+					// The single family receives all rows at once, replacing the previous set.
+					synchronized (dataLock) {
+						familys[0].list.clear();
+						familys[0].list.addAll(orderList);
+					}
 					// The first successful load creates the adapter; later loads only refresh it.
 					if(baseTableAdapter != null){
 						rootView.findViewById(R.id.progressresults).setVisibility(View.GONE);	
@@ -879,6 +887,7 @@ private void filterBasedOnIndex(final String tag) {
 
 		// Each branch sorts ascending and reverses for descending. Collections.sort is stable, so
 		// reversing also reverses the order of equal entries.
+		synchronized (dataLock) {
 		if(tag.equalsIgnoreCase("Part No")){
 			Collections.sort(resultMCUList, new Comparator<MCU>() {
 				@Override
@@ -1419,6 +1428,7 @@ private void filterBasedOnIndex(final String tag) {
 			}
 		}														
 
+		}
 		// Rebuilds the display rows from the reordered list so that row numbers match
 		// resultMCUList again.
 		getAndSetData();
@@ -1540,7 +1550,9 @@ public void onMenuColumnFilterAction() {
 				// Refreshes isColumnChecked first. When any column is off, all are turned on; when
 				// all are on, all are turned off. Only the checkboxes refresh here; the table
 				// changes on OK.
+				String[] shownHeaders = headers;
 				getListHeaderData();
+				headers = shownHeaders;
 				if (isColumnChecked == false) {
 					PreferenceManager.setSTM32MultipleColumnFilter(defaultTableHeaders, context, true);
 				} else {
@@ -1680,7 +1692,7 @@ public class MCUTableAdapter extends BaseTableAdapter {
 								e.printStackTrace();
 							}
 						}
-						return false;
+						return cell.getId() == 2 || cell.getId() == 3;
 					}
 				});
 			} catch (Exception e) {
@@ -1815,7 +1827,7 @@ public class MCUTableAdapter extends BaseTableAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return Math.round(widths[0] * density);
+		return Math.round(defaultWidths[0] * density);
 	}
 
 	/**
