@@ -82,6 +82,11 @@ public class FragmentSTM8ResultsTable extends Fragment {
     private Runnable getHashMap;
 
     /**
+     * Lets only one background load use the database at a time.
+     */
+    private final Object loadLock = new Object();
+
+    /**
      * Posted back by getHashMap to update the table on the UI thread.
      */
     private Runnable runInUIThread;
@@ -477,8 +482,10 @@ public class FragmentSTM8ResultsTable extends Fragment {
         getHashMap = new Runnable() {
             @Override
             public void run() {
+                synchronized (loadLock) {
+                err = ResponseCode.OK;
                 try {
-                    ArrayList<MCUItem> a0 = new ArrayList<MCUItem>();
+                    final ArrayList<MCUItem> a0 = new ArrayList<MCUItem>();
                     dbMethods.openDataBase();
                     for (int i = 0; i < resultMCUList.size(); i++) {
                         try {
@@ -804,8 +811,13 @@ public class FragmentSTM8ResultsTable extends Fragment {
                     // Rows are built into a local list and copied into the family at the end. A
                     // row whose formatting throws is left out, so the family can then hold fewer
                     // rows than resultMCUList.
-                    familys[0].list.clear();
-                    familys[0].list.addAll(a0);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            familys[0].list.clear();
+                            familys[0].list.addAll(a0);
+                        }
+                    });
 
                     // The database is opened once for the whole loop and closed before the saved
                     // search names are read.
@@ -826,6 +838,7 @@ public class FragmentSTM8ResultsTable extends Fragment {
                 // The table can only be touched on the UI thread, so the result is posted through
                 // mHandler, which belongs to the looper of the thread that created the fragment.
                 mHandler.post(runInUIThread);
+                }
             }
         };
 
@@ -836,7 +849,8 @@ public class FragmentSTM8ResultsTable extends Fragment {
 
                 // The activity is notified before err is checked, so it hears about completion
                 // even when loading failed.
-                loadDataListener.onLoadTableSuccess();
+                if (loadDataListener != null)
+                    loadDataListener.onLoadTableSuccess();
 
                 switch (err) {
                     case OK:
@@ -1835,8 +1849,8 @@ public class FragmentSTM8ResultsTable extends Fragment {
                                 }
 
                             }
-                            // Returns false, so the long press is not reported as consumed.
-                            return false;
+                            // A long press on a row is reported as consumed, so no tap follows it.
+                            return finalView.getId() == 2 || finalView.getId() == 3;
 
                         }
                     });
@@ -2034,7 +2048,7 @@ public class FragmentSTM8ResultsTable extends Fragment {
 
                 e.printStackTrace();
                 return Math
-                        .round(widths[0] * density);
+                        .round((widths != null ? widths[0] : defaultWidths[0]) * density);
             }
         }
 
@@ -2399,8 +2413,10 @@ public class FragmentSTM8ResultsTable extends Fragment {
             button1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // The saved choice is re-read so isColumnChecked is current before deciding.
-                    // The table itself is only rebuilt when OK is pressed.
+                    // The table itself, headers included, is only rebuilt when OK is pressed.
+                    String[] shownHeaders = headers;
                     getListHeaderData();
+                    headers = shownHeaders;
 
                     // if any column is unchecked select all, otherwise unselect all
                     if (!isColumnChecked)
