@@ -66,11 +66,12 @@ public class FragmentTabletEvaluationTools extends Fragment {
 
 	private Stm32Fragment.OnSearchByCretiriaSTM32ResultsListener listener;
     /**
-     * Outcome of the background load. It starts at OK and becomes FAILED only if fetchDataFromDB
-     * throws. runInUIThread reads it after the load has ended.
+     * Outcome of the background load. It starts at OK and becomes FAILED only if the load in
+     * fetchDataFromDB fails. runInUIThread reads it after the load has ended.
      */
 	/**
-	 * Starts as OK and is set to FAILED when a data fetch throws during a partial refresh.
+	 * Starts as OK and is set to FAILED when a data fetch throws during the initial load or a
+	 * partial refresh.
 	 */
 	private ResponseCode err = ResponseCode.OK;
 	// ImageViews
@@ -388,6 +389,8 @@ public class FragmentTabletEvaluationTools extends Fragment {
 
             @Override
             public void run() {
+                // The worker has finished, so switch toggles are accepted again.
+                flag = true;
                 // OK means the data is loaded and the screen can be filled. Every other code only
                 // shows a short toast and leaves the fields untouched.
                 switch (err) {
@@ -407,6 +410,8 @@ public class FragmentTabletEvaluationTools extends Fragment {
                 }
             }
         };
+        // Switch toggles are ignored until the load has been posted back.
+        flag = false;
         // start thread
         new Thread(getHashMap).start();
 
@@ -1237,6 +1242,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
 			fetachSPRS232Data(" FROM evaluationBoard ");
 
 		} catch (Exception e) {
+			err = ResponseCode.FAILED;
 			e.printStackTrace();
 		}
 
@@ -3738,7 +3744,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
 
 	/**
 	 * Clears flag before the other filters are recomputed against the new series choice. Only a
-	 * completed search sets it back to true.
+	 * completed search or the end of the initial load sets it back to true.
 	 */
 	private void updateFieldsWhenSerieIsSeelcted() {
 		flag = false;
