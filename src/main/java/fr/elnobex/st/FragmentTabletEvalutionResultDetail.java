@@ -130,6 +130,7 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 	@SuppressWarnings("unused")
 	private boolean isTablet;
 	private BroadcastReceiver receiver;
+	private boolean receiverRegistered;
 	@SuppressWarnings("unused")
 	private OnDetalDiagramListener functionalDiagramlistener;
 	private OnTechnicalDetailListener technicalDetaillistener;
@@ -508,6 +509,11 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 							// Only the most recent enqueue id is matched, so if several downloads
 							// were started, completion of the earlier ones is ignored here.
 							query.setFilterById(enqueue);
+							// dm is set by DownloadHandler, or here when this instance has not
+							// started a download yet.
+							if (dm == null) {
+								dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+							}
 							Cursor c = dm.query(query);
 							if (c.moveToFirst()) {
 								int columnIndex = c
@@ -536,6 +542,7 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 											"Applications"));
 								}
 							}
+							c.close();
 						}
 					}
 				};
@@ -637,12 +644,15 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 		if (isTablet) {
 			try {
 
-				// Registered only while resumed, so a download that finishes while the fragment is
-				// stopped is not opened here.
-				getActivity().registerReceiver(
-						receiver,
-						new IntentFilter(
-								DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+				// Registered once until the next stop, so a download that finishes while the
+				// fragment is stopped is not opened here.
+				if (!receiverRegistered) {
+					getActivity().registerReceiver(
+							receiver,
+							new IntentFilter(
+									DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+					receiverRegistered = true;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -875,14 +885,16 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 																if(PreferenceManager.getWIFIONLYPerameters(getActivity())){
 																	if(InternetConnection.isWiFiOnlyConnected(getActivity())){
 																		try {
-																			// The old file is deleted and the record updated
-																			// before the new download is enqueued, so a failed
-																			// download leaves no local copy.
+																			// The old file is deleted before the new download
+																			// is enqueued, so a failed download leaves no local
+																			// copy. The record is updated once it is enqueued.
 																			pdfFile.delete();
-																			dbMethods.updateDownloadItemExistInDownlodsTable(textView_item_exist.getTag().toString(),techItemView.getTag().toString());
 																			dh = new DownloadHandler();
 																			dh.downloadFile(getActivity(), pdfLink,filename);
+																			dbMethods.updateDownloadItemExistInDownlodsTable(textView_item_exist.getTag().toString(),techItemView.getTag().toString());
 																		} catch (Exception e) {
+																			e.printStackTrace();
+																			Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
 																		}
 																	}else{
 																		Toast.makeText(getActivity(), getString(R.string.download_3g_alert), Toast.LENGTH_LONG).show();
@@ -891,10 +903,12 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 																	if(InternetConnection.isConnected(getActivity())){
 																		try {
 																			pdfFile.delete();
-																			dbMethods.updateDownloadItemExistInDownlodsTable(textView_item_exist.getTag().toString(),techItemView.getTag().toString());
 																			dh = new DownloadHandler();
 																			dh.downloadFile(getActivity(), pdfLink,filename);
+																			dbMethods.updateDownloadItemExistInDownlodsTable(textView_item_exist.getTag().toString(),techItemView.getTag().toString());
 																		} catch (Exception e) {
+																			e.printStackTrace();
+																			Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
 																		}
 																	}else{
 																		Toast.makeText(getActivity(), getString(R.string.need_network), Toast.LENGTH_LONG).show();
@@ -1110,9 +1124,9 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 									null)
 							&& selectedEvBoard.getLongDescription().length() > 0) {
 						productDetailDescWebview.setVisibility(View.VISIBLE);
-						productDetailDescWebview.loadData(
+						productDetailDescWebview.loadDataWithBaseURL(null,
 								selectedEvBoard.getLongDescription(),
-								"text/html; charset=UTF-8", null);
+								"text/html", "UTF-8", null);
 					} else {
 						productDetailDescWebview.setVisibility(View.GONE);
 					}
@@ -1122,9 +1136,9 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 							&& selectedEvBoard.getFeatures().length() > 0) {
 						productDetailKeyFeaturesWebview
 								.setVisibility(View.VISIBLE);
-						productDetailKeyFeaturesWebview.loadData(
+						productDetailKeyFeaturesWebview.loadDataWithBaseURL(null,
 								selectedEvBoard.getFeatures(),
-								"text/html; charset=UTF-8", null);
+								"text/html", "UTF-8", null);
 					} else {
 						productDetailKeyFeaturesWebview
 								.setVisibility(View.GONE);
@@ -1136,10 +1150,10 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 						updateContent(selectedEvBoard.getURLimage());
 					} 
 					// The second info row is shown only for the "cn" app locale or a default
-					// locale whose string form is "cn_CN".
+					// locale whose string form is "zh_CN".
 					if (PreferenceManager
 							.getApplicationLocale(getActivity()).equalsIgnoreCase("cn")
-							|| Locale.getDefault().toString().equalsIgnoreCase("cn_CN")) {
+							|| Locale.getDefault().toString().equalsIgnoreCase("zh_CN")) {
 						full_information_st_org_View.setVisibility(View.VISIBLE);
 						rootView.findViewById(R.id.evalution_result_detail_full_information_at_stmcu_view_divider).setVisibility(View.VISIBLE);
 					}else{
@@ -1710,6 +1724,8 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 							@Override
 							public void onClick(final DialogInterface dialog, final int id) {
 								try {
+									dh = new DownloadHandler();
+									dh.downloadFile(getActivity(),_pdfLink,_fileName);
 									if (dbMethods.getDownloadItemExistInDownlodsTable(_fileId)) {
 										try {
 											dbMethods.updateDownloadItemExistInDownlodsTable(_fileId,_vertionName);
@@ -1718,9 +1734,9 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 									} else {
 										dbMethods.addDownloadItemToDownlodsTable(_fileId,_vertionName);
 									}
-									dh = new DownloadHandler();
-									dh.downloadFile(getActivity(),_pdfLink,_fileName);
 								} catch (Exception e) {
+									e.printStackTrace();
+									Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
 								}
 							}
 						})
@@ -1743,6 +1759,7 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 				// Unregistering a receiver that was never registered throws
 				// IllegalArgumentException, which this catch absorbs.
 				if (receiver != null) {
+					receiverRegistered = false;
 					getActivity().unregisterReceiver(receiver);
 				}
 			} catch (Exception e) {
@@ -1809,9 +1826,10 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 				File file = new File(direct, filename);
 				if (bitmap != null) {
 					functioanlDigramImage.setImageBitmap(bitmap);
-				} else if (file.exists()) {
-					bitmap = BitmapFactory.decodeFile(file
-							.getAbsolutePath());
+				} else if (file.exists()
+						&& (bitmap = BitmapFactory.decodeFile(file
+								.getAbsolutePath())) != null) {
+					functioanlDigramImage.setImageBitmap(bitmap);
 				}
 				// bitmap is reset after each run so the next call starts without the previous
 				// image.
@@ -1913,12 +1931,17 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 			Log.d("file", destination.exists() + destination.getAbsolutePath());
 			// PNG is lossless, so the quality value 100 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+			direct.mkdirs();
 			destination.createNewFile();
 			FileOutputStream fo = new FileOutputStream(destination);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			destination.delete();
 		}
 	}
 	
@@ -2094,7 +2117,7 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 									}
 									if(distributorElement.getElementsByTagName("UNITPRICE").getLength() > 0){
 										Log.d("UNITPRICE", "" + distributorElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
-										distrubutor_list.setDistributor_name(distributorElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
+										distrubutor_list.setPrice(distributorElement.getElementsByTagName("UNITPRICE").item(0).getTextContent());
 									}
 									if(distributorElement.getElementsByTagName("BUY").getLength() > 0){
 										Log.d("BUY", "" + distributorElement.getElementsByTagName("BUY").item(0).getTextContent());
@@ -2215,7 +2238,7 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 								}
 								if(distributorElement.has("unit_price")){
 									Log.d("unit_price", "" + distributorElement.getString("unit_price"));
-									distrubutor_list.setDistributor_name(distributorElement.getString("unit_price"));
+									distrubutor_list.setPrice(distributorElement.getString("unit_price"));
 								}
 								if(distributorElement.has("link")){
 									Log.d("BUY", "" + distributorElement.getString("link"));
