@@ -192,7 +192,7 @@ public class HomeActivity extends ActionBarActivity implements
 	 * 
 	 */
 
-	public class CriteriaTaletFragment extends Fragment {
+	public static class CriteriaTaletFragment extends Fragment {
 		private FragmentTabHost mTabHost;
 
 		@Override
@@ -224,13 +224,14 @@ public class HomeActivity extends ActionBarActivity implements
 				public void onTabChanged(String tabId) {
 					// Switching between STM32 and STM8 drops the other family's results and
 					// selection.
-					fullResultSelectTv.setVisibility(View.VISIBLE);
-					resultAndDetailLt.setVisibility(View.GONE);
+					HomeActivity home = (HomeActivity) getActivity();
+					home.fullResultSelectTv.setVisibility(View.VISIBLE);
+					home.resultAndDetailLt.setVisibility(View.GONE);
 
-					((STMApplication) getApplication())
+					((STMApplication) home.getApplication())
 							.setSearchedMCUList(new ArrayList<MCU>());
 
-					((STMApplication) getApplication())
+					((STMApplication) home.getApplication())
 							.setSelctedMCU(new MCU());
 
 				}
