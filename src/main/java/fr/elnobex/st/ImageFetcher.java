@@ -16,8 +16,13 @@ public class ImageFetcher {
 	public static Bitmap GetImageFromUrl(String url) throws IOException {
 
 		Log.v("PictureURL", url);
-		Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(url)
-				.openConnection().getInputStream());
+		InputStream in = new URL(url).openConnection().getInputStream();
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 
 		if (bitmap != null) {
 			// Images wider than 2000 px are cut to a quarter per side, e.g. 2400x1600 becomes
