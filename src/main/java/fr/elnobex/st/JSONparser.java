@@ -83,16 +83,19 @@ public class JSONparser {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
         String line = null;
-        while ((line = reader.readLine()) != null) {
-            json += line;
-        }
+        try {
+            while ((line = reader.readLine()) != null) {
+                json += line;
+            }
 
-        jObj = new JSONObject(json);
-        if (null != reader) {
-            try {
-                reader.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+            jObj = new JSONObject(json);
+        } finally {
+            if (null != reader) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return jObj;
@@ -117,16 +120,19 @@ public class JSONparser {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
         String line = null;
-        while ((line = reader.readLine()) != null) {
-            json += line;
-        }
+        try {
+            while ((line = reader.readLine()) != null) {
+                json += line;
+            }
 
-        jObj = new JSONObject(json);
-        if (null != reader) {
-            try {
-                reader.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+            jObj = new JSONObject(json);
+        } finally {
+            if (null != reader) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return json;
@@ -177,7 +183,7 @@ public class JSONparser {
         JSONArray postList = jObj.getJSONArray("posts");
         ArrayList<HashMap<String, String>> PostList = new ArrayList<HashMap<String, String>>();
         // only the first five posts are taken
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 5 && i < postList.length(); i++) {
             HashMap<String, String> hashMap = new HashMap<String, String>();
             JSONObject originalPost = postList.getJSONObject(i);
             String imageUrl = originalPost.getString("image");
@@ -344,10 +350,14 @@ public class JSONparser {
             String inputLine;
             response = new StringBuffer();
 
-            while ((inputLine = in.readLine()) != null) {
-                response.append(inputLine);
+            try {
+                while ((inputLine = in.readLine()) != null) {
+                    response.append(inputLine);
+                }
+            } finally {
+                in.close();
+                con.disconnect();
             }
-            in.close();
 
             strCh=response.toString();
             Log.i("Response", strCh);
