@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class ListParcelable extends ArrayList<HashMap<String, String>> implements Parcelable {
@@ -32,6 +33,14 @@ public class ListParcelable extends ArrayList<HashMap<String, String>> implement
 	@Override
 	public int size(){
 		return mList.size();
+	}
+	@Override
+	public boolean isEmpty(){
+		return mList.isEmpty();
+	}
+	@Override
+	public Iterator<HashMap<String, String>> iterator(){
+		return mList.iterator();
 	}
      @Override  
      public int describeContents() {  return 0;  }  
