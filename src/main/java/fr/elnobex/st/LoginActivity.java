@@ -97,8 +97,12 @@ public class LoginActivity extends BaseFragmentActivity{
 
 			@Override
 			protected void onPostExecute(Void aVoid) {
-				if (processDialog.isShowing()) {
-					processDialog.dismiss();
+				try {
+					if (processDialog.isShowing()) {
+						processDialog.dismiss();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				try {
 					if(result!=null && result.length()>0 && result.has("Users") && result.has("success")
