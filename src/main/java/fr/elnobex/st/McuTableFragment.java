@@ -301,21 +301,26 @@ public class McuTableFragment extends Fragment {
 
 		// There is only one group, and the adapter's row arithmetic puts its family row at row 0.
 		// It is made anew for each load (a header sort loads again), so earlier rows are not kept.
-		familys = new MCUTypes[] { new MCUTypes("STM") };
+		final MCUTypes[] loaded = new MCUTypes[] { new MCUTypes("STM") };
+		// The load works on copies, which replace the shown ones on the UI thread when it ends.
+		final ArrayList<MCU> shown = new ArrayList<MCU>(resultMCUList);
+		final boolean keepSorted = sorted;
+		sorted = false;
+		err = ResponseCode.OK;
 		rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
 		getHashMap = new Runnable() {
 
 			@Override
 			public void run() {
 
+				ArrayList<MCU> resultMCUList = shown;
 				try {
 					// The join with favorites limits the table to parts whose RPN appears in the
 					// favorites table. After a header sort the sorted list is kept.
-					if (!sorted) {
+					if (!keepSorted) {
 						resultMCUList = dbMethods
 								.getSearchedMCVsOfCriteria("SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, adc12bit, adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, ethernet, i2C, i2S, sDIO, sPI, uART, uSART, USB, cortex_event, dCMI, fATFS, fMC, fREERTOS, fSMC, hDMI, iRTIM, lCD, lTDC, lWIP, rTC, sAI, touchSensing, marketingStatus, link, functionnalBlockDIagram, description, feature, longDescription, uSBotgfs, uSBotghs, dataEprom, adc10bit, public_price, timer8bit, linUART, LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, SDMMC, SPDIFRX, SWPMI FROM MCU AS M1 JOIN favorites AS M2 ON M1.RPN = M2.favorites");
 					}
-					sorted = false;
 				} catch (Exception e) {
 
 					err = ResponseCode.FAILED;
@@ -331,6 +336,7 @@ public class McuTableFragment extends Fragment {
 					String pname = "";
 					for (int i = 0; i < resultMCUList.size(); i++) {
 						try {
+							pname = "";
 
 							ArrayList<String> packageOfSelectedFamily = dbMethods
 									.getPackagesOfSelectedFamilyAsOpenDb("SELECT DISTINCT packageName FROM Package Where ID LIKE '"
@@ -405,7 +411,7 @@ public class McuTableFragment extends Fragment {
 
 							// Items are appended in resultMCUList order. getDevice and the click
 							// handlers assume that item i here matches resultMCUList index i.
-							familys[0].list.add(new MCUItem(rpn, core,
+							loaded[0].list.add(new MCUItem(rpn, core,
 									namePackage, flash, ram, dataEprom,
 									frequency, temp, adc12bit, adc16bit,
 									dac12bit));
@@ -425,7 +431,15 @@ public class McuTableFragment extends Fragment {
 				}
 				// Posts to the looper mHandler was created on. The views are touched only from
 				// runInUIThread.
-				mHandler.post(runInUIThread);
+				final ArrayList<MCU> loadedList = resultMCUList;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						McuTableFragment.this.resultMCUList = loadedList;
+						familys = loaded;
+						runInUIThread.run();
+					}
+				});
 
 			}
 
@@ -885,7 +899,7 @@ public class McuTableFragment extends Fragment {
 									e.printStackTrace();
 								}
 							}
-							return false;
+							return v.getId() == 2 || v.getId() == 3;
 						}
 					});
 				} catch (Exception e) {
