@@ -19,8 +19,8 @@ import java.io.IOException;
 import org.apache.http.client.ClientProtocolException;
 
 /**
- * Shows one news item: image, date and HTML content. The URL, text, date and bitmap are saved
- * under the KEY_ constants so they survive recreation.
+ * Shows one news item: image, date and HTML content. The URL, text and date are saved under the
+ * KEY_ constants so they survive recreation; the image is downloaded again, not saved.
  */
 public class NewsDetailFragment extends Fragment {
 
@@ -34,7 +34,6 @@ public class NewsDetailFragment extends Fragment {
     private final String KEY_URL = "urlImage";
     private final String KEY_TEXT = "textNews";
     private final String KEY_DATE = "dateNews";
-    private final String KEY_BITMAP = "imageNews";
     View view;
     Runnable runOnUI;
     Handler handler = new Handler();
@@ -67,9 +66,6 @@ public class NewsDetailFragment extends Fragment {
             mUrl = savedInstanceState.getString(KEY_URL);
             mText = savedInstanceState.getString(KEY_TEXT);
             mDate = savedInstanceState.getString(KEY_DATE);
-            // The restored bitmap is kept only when the saved URL is empty. Otherwise
-            // updateContent downloads the image again and overwrites it.
-            bitmap = savedInstanceState.getParcelable(KEY_BITMAP);
             // A fragment that was never filled saves a null URL, so it keeps the "no news" view
             // after recreation.
             if (mUrl != null)
@@ -126,20 +122,31 @@ public class NewsDetailFragment extends Fragment {
             // Runs on a plain thread. An empty URL skips the download and leaves the current
             // bitmap in place.
             public void run() {
+                Bitmap result = null;
                 try {
                     // Download image
                     if (!urlImage.isEmpty())
-                        bitmap = ImageFetcher.GetImageFromUrl(urlImage);
+                        result = ImageFetcher.GetImageFromUrl(urlImage);
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
-                    bitmap = null;
+                    result = null;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    bitmap = null;
+                    result = null;
                 }
+                final Bitmap loaded = result;
                 // Handler for the UI thread
-                handler.post(runOnUI);
+                handler.post(new Runnable() {
+                    public void run() {
+                        // Ignore the result when a newer news item has been shown since
+                        if (!urlImage.equals(mUrl))
+                            return;
+                        if (!urlImage.isEmpty())
+                            bitmap = loaded;
+                        runOnUI.run();
+                    }
+                });
             }
         };
         // Start the thread
@@ -148,7 +155,7 @@ public class NewsDetailFragment extends Fragment {
         /** Add the date to the view */
         dateView.setText(mDate);          
         /** Add the content to the View */
-        contentView.loadData(mText, "text/html; charset=UTF-8", null);
+        contentView.loadDataWithBaseURL(null, mText, "text/html", "UTF-8", null);
     }
     
 
@@ -158,7 +165,6 @@ public class NewsDetailFragment extends Fragment {
         outState.putString(KEY_TEXT, mText);
         outState.putString(KEY_URL, mUrl);
         outState.putString(KEY_DATE, mDate);
-        outState.putParcelable(KEY_BITMAP, bitmap);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class NewsJobsTest {
 		Map<String, Object> first = worldwide.get(0);
 		assertEquals(first.get("publishDate"), ((TextView) detail.findViewById(R.id.dateDetail)).getText().toString());
 		assertEquals(first.get("title"), ((DetailActivity) detail).getSupportActionBar().getTitle());
-		assertEquals(first.get("content"), shadowOf((WebView) detail.findViewById(R.id.textDetail)).getLastLoadData().data);
+		assertEquals(first.get("content"), shadowOf((WebView) detail.findViewById(R.id.textDetail)).getLastLoadDataWithBaseURL().data);
 		ImageView image = (ImageView) detail.findViewById(R.id.imageDetail);
 		assertTrue(AppStart.waitFor(() -> detail.findViewById(R.id.progressDetail).getVisibility() == View.GONE, 10000));
 		assertTrue(image.getDrawable() instanceof BitmapDrawable);

@@ -263,7 +263,7 @@ public class TabletHomeJobsTest {
 		Map<String, Object> post = StubServer.list("posts").get(1);
 		assertTrue(AppStart.visibleTexts(main).contains(post.get("title")));
 		assertEquals(View.VISIBLE, news.getView().findViewById(R.id.newsdetail_container).getVisibility());
-		assertEquals(post.get("content"), shadowOf((WebView) news.getView().findViewById(R.id.textDetail)).getLastLoadData().data);
+		assertEquals(post.get("content"), shadowOf((WebView) news.getView().findViewById(R.id.textDetail)).getLastLoadDataWithBaseURL().data);
 
 		// Settings: another language starts the home again in that language.
 		((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 8, 8);
