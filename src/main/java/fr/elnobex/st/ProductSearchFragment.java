@@ -22,13 +22,11 @@ import android.widget.Toast;
 import fr.elnobex.st.common.InternetConnection;
 import fr.elnobex.st.common.PreferenceManager;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -222,8 +220,8 @@ public class ProductSearchFragment extends Fragment {
 					File file = new File(dir, fileName);
 					if(bitmap!=null){
 						bottumDynamicImage.setImageBitmap(bitmap);
-					}else if(file.exists()){
-						bitmap=BitmapFactory.decodeFile(file.getAbsolutePath());
+					}else if(file.exists() && (bitmap=BitmapFactory.decodeFile(file.getAbsolutePath()))!=null){
+						bottumDynamicImage.setImageBitmap(bitmap);
 					}else{
 						bottumDynamicImage.setImageResource(R.drawable.home);
 					}
@@ -231,6 +229,7 @@ public class ProductSearchFragment extends Fragment {
 					bitmap=null;
 					break;
 				case FAILED:
+					rootView.findViewById(R.id.progressBar_search_dynamic_image).setVisibility(View.GONE);
 					try{
 						// The toast is guarded because the fragment may already be detached when
 						// this runs.
@@ -266,11 +265,17 @@ public class ProductSearchFragment extends Fragment {
 			Log.d("file", file.exists()+""+file.getPath());
 			Log.d("file", file.getAbsolutePath());
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayBitmapStream);
+			dir.mkdirs();
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(byteArrayBitmapStream.toByteArray());
+			try {
+				fos.write(byteArrayBitmapStream.toByteArray());
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			file.delete();
 		}
 	}
 	/**
@@ -293,7 +298,7 @@ public class ProductSearchFragment extends Fragment {
                 InputStream inputStream = null;
                 try {
                     inputStream = entity.getContent(); 
-                    Log.d("responce",new BufferedReader(new InputStreamReader(inputStream)).readLine()+"");
+                    Log.d("responce",entity.getContentLength()+"");
                     myBitmap = BitmapFactory.decodeStream(inputStream);
                     return myBitmap;
                 } catch (Exception e) {
