@@ -110,6 +110,7 @@ public class ResultDetailFragment extends Fragment {
     private Context mContext;
     private DBmethods dbMethods;
     private BroadcastReceiver receiver;
+    private boolean receiverRegistered;
     private ArrayList<String> pdfExpandedHeader = new ArrayList<String>();
     private File direct;
     private ArrayList<EvaluationBoard> resultEvalList = new ArrayList<EvaluationBoard>();
@@ -332,16 +333,21 @@ public class ResultDetailFragment extends Fragment {
         // onResume and onStop also skip registration.
         if (isTablet) {
             try {
-                // The receiver acts only on the download whose id is in enqueue. Each new download
-                // overwrites that id, so only the most recently queued file is opened on
-                // completion. Earlier downloads are not opened here.
+                // The receiver acts on the download whose id the completion broadcast carries, so
+                // each queued file is opened when it completes. enqueue is used only when the
+                // broadcast carries no id.
                 receiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         String action = intent.getAction();
                         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                             DownloadManager.Query query = new DownloadManager.Query();
-                            query.setFilterById(enqueue);
+                            query.setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, enqueue));
+                            // dm is set by DownloadHandler, or here when this instance has not
+                            // started a download yet.
+                            if (dm == null) {
+                                dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                            }
                             Cursor c = dm.query(query);
                             if (c.moveToFirst()) {
                                 int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
@@ -361,6 +367,7 @@ public class ResultDetailFragment extends Fragment {
                                     startActivity(Intent.createChooser(intent1, "Applications"));
                                 }
                             }
+                            c.close();
                         }
                     }
                 };
@@ -416,9 +423,12 @@ public class ResultDetailFragment extends Fragment {
 
         if (isTablet) {
             try {
-                // The receiver is registered on every resume and removed in onStop, so completions
-                // that arrive while the fragment is stopped are not seen.
-                getActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                // The receiver is registered on resume unless already registered, and removed in
+                // onStop, so completions that arrive while the fragment is stopped are not seen.
+                if (!receiverRegistered) {
+                    getActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    receiverRegistered = true;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -892,9 +902,9 @@ public class ResultDetailFragment extends Fragment {
                         if (selectedMCU.getLongDescription() != null && !selectedMCU.getLongDescription().equals("") && !selectedMCU.getLongDescription().equals(
                                 null) && selectedMCU.getLongDescription().length() > 0) {
                             productDetailDescWebview.setVisibility(View.VISIBLE);
-                            // The charset in the MIME type makes the HTML decode as UTF-8, so
+                            // The UTF-8 encoding argument makes the HTML decode as UTF-8, so
                             // non-ASCII text displays correctly.
-                            productDetailDescWebview.loadData(selectedMCU.getLongDescription(), "text/html; charset=UTF-8", null);
+                            productDetailDescWebview.loadDataWithBaseURL(null, selectedMCU.getLongDescription(), "text/html", "UTF-8", null);
                         } else {
                             productDetailDescWebview.setVisibility(View.GONE);
                         }
@@ -902,7 +912,7 @@ public class ResultDetailFragment extends Fragment {
                         if (selectedMCU.getFeature() != null && !selectedMCU.getFeature().equals("") && !selectedMCU.getFeature().equals(null) &&
                                 selectedMCU.getFeature().length() > 0) {
                             productDetailKeyFeaturesWebview.setVisibility(View.VISIBLE);
-                            productDetailKeyFeaturesWebview.loadData(selectedMCU.getFeature(), "text/html; charset=UTF-8", null);
+                            productDetailKeyFeaturesWebview.loadDataWithBaseURL(null, selectedMCU.getFeature(), "text/html", "UTF-8", null);
                         } else {
                             productDetailKeyFeaturesWebview.setVisibility(View.GONE);
                         }
@@ -922,9 +932,9 @@ public class ResultDetailFragment extends Fragment {
                         }
 
                         // The full information link shows only when the app locale is "cn" or the
-                        // device default locale string is "cn_CN". In every other case the link
+                        // device default locale string is "zh_CN". In every other case the link
                         // and its divider are hidden.
-                        if (!PreferenceManager.getApplicationLocale(getActivity()).equalsIgnoreCase("cn") && !Locale.getDefault().toString().equalsIgnoreCase("cn_CN")) {
+                        if (!PreferenceManager.getApplicationLocale(getActivity()).equalsIgnoreCase("cn") && !Locale.getDefault().toString().equalsIgnoreCase("zh_CN")) {
                             full_information_st_org_View.setVisibility(View.GONE);
                             rootView.findViewById(R.id.result_detail_full_information_at_stmcu_view_divider).setVisibility(View.GONE);
                         } else {
@@ -1340,10 +1350,6 @@ public class ResultDetailFragment extends Fragment {
             stringList = stringList + getActivity().getResources().getString(R.string.stm32_swpmi) + "\n";
         }
 
-        if (selectedMCU.isfSMC()) {
-            stringList = stringList + getActivity().getResources().getString(R.string.stm32_fsmc) + "\n";
-        }
-
         return stringList;
     }
 
@@ -1474,6 +1480,7 @@ public class ResultDetailFragment extends Fragment {
                 // receiver stays null when creating it threw, and this guard skips unregistering
                 // in that case.
                 if (receiver != null) {
+                    receiverRegistered = false;
                     getActivity().unregisterReceiver(receiver);
                 }
             } catch (Exception e) {
@@ -1510,6 +1517,7 @@ public class ResultDetailFragment extends Fragment {
                 } else {
                     if (pdffile.exists()) {
                         bitmap = BitmapFactory.decodeFile(pdffile.getAbsolutePath());
+                        functioanlDigramImage.setImageBitmap(bitmap);
                     } else {
                         functioanlDigramImage.setImageResource(R.drawable.sample_fb);
                     }
@@ -1633,13 +1641,18 @@ public class ResultDetailFragment extends Fragment {
 
             // PNG is lossless, so the quality value 100 has no effect on the result.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            direct.mkdirs();
             pictureFile.createNewFile();
 
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            fos.write(bytes.toByteArray());
-            fos.close();
+            try {
+                fos.write(bytes.toByteArray());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile.delete();
         }
 
     }
@@ -1738,7 +1751,7 @@ public class ResultDetailFragment extends Fragment {
                                     }
                                     if (distributorEle.getElementsByTagName("UNITPRICE").getLength() > 0) {
                                         Log.d("UNITPRICE", "" + distributorEle.getElementsByTagName("UNITPRICE").item(0).getTextContent());
-                                        distributor.setDistributor_name(distributorEle.getElementsByTagName("UNITPRICE").item(0).getTextContent());
+                                        distributor.setPrice(distributorEle.getElementsByTagName("UNITPRICE").item(0).getTextContent());
                                     }
                                     if (distributorEle.getElementsByTagName("BUY").getLength() > 0) {
                                         Log.d("BUY", "" + distributorEle.getElementsByTagName("BUY").item(0).getTextContent());
@@ -1851,7 +1864,7 @@ public class ResultDetailFragment extends Fragment {
                                 }
                                 if (distributorEle.has("unit_price")) {
                                     Log.d("unit_price", "" + distributorEle.getString("unit_price"));
-                                    distributor.setDistributor_name(distributorEle.getString("unit_price"));
+                                    distributor.setPrice(distributorEle.getString("unit_price"));
                                 }
                                 if (distributorEle.has("link")) {
                                     Log.d("BUY", "" + distributorEle.getString("link"));
@@ -2193,7 +2206,7 @@ public class ResultDetailFragment extends Fragment {
             // is the file name.
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false)
                     .setTitle(FileName).setDescription("").setDestinationInExternalPublicDir("/STM", FileName);
-            // The returned id replaces enqueue, which the completion receiver filters on.
+            // The returned id replaces enqueue, which the completion receiver falls back on.
             enqueue = dm.enqueue(request);
         }
 

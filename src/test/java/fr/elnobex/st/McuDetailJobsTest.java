@@ -133,8 +133,8 @@ public class McuDetailJobsTest {
 		assertEquals("512 kB", text(detail, R.id.result_detail_pm_value));
 		assertEquals("96 kB", text(detail, R.id.result_detail_dm_value));
 		assertTrue(AppStart.visibleTexts(detail).containsAll(List.of("STM32F401RE", "LQFP64", "Unit price 4.86US$")));
-		assertEquals(mcu.getLongDescription(), shadowOf((WebView) detail.findViewById(R.id.result_detail_description_webView)).getLastLoadData().data);
-		assertEquals(mcu.getFeature(), shadowOf((WebView) detail.findViewById(R.id.result_detail_key_features_webView)).getLastLoadData().data);
+		assertEquals(mcu.getLongDescription(), shadowOf((WebView) detail.findViewById(R.id.result_detail_description_webView)).getLastLoadDataWithBaseURL().data);
+		assertEquals(mcu.getFeature(), shadowOf((WebView) detail.findViewById(R.id.result_detail_key_features_webView)).getLastLoadDataWithBaseURL().data);
 		String parametric = text(detail, R.id.result_detail_parametric_sub_text);
 		assertTrue(parametric, parametric.contains("Series : STM32F4\n") && parametric.contains("Package : LQFP64\n")
 				&& parametric.contains("Flash memory : 512 ") && parametric.contains("I2C : 3\n"));
