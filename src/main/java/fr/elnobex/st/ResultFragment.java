@@ -63,6 +63,7 @@ public class ResultFragment extends Fragment {
 	 */
 	public void getAndSetData() {
 		rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
+		err = ResponseCode.OK;
 		getHashMap = new Runnable() {
 
 			@Override
@@ -70,8 +71,14 @@ public class ResultFragment extends Fragment {
 				try {
 					// A detached fragment makes getActivity() return null. The exception that
 					// follows is caught and reported as FAILED.
-					resultMCUList = ((STMApplication) getActivity()
+					final ArrayList<MCU> loadedList = ((STMApplication) getActivity()
 							.getApplication()).getSearchedMCUList();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							resultMCUList = loadedList;
+						}
+					});
 				} catch (Exception e) {
 					err = ResponseCode.FAILED;
 					e.printStackTrace();
@@ -91,7 +98,7 @@ public class ResultFragment extends Fragment {
 					finishDisplay();
 					break;
 				case FAILED:
-					Toast.makeText(getActivity(), "An error occurred",
+					Toast.makeText(mContext, "An error occurred",
 							Toast.LENGTH_SHORT).show();
 					break;
 				case WARNING:
