@@ -130,16 +130,16 @@ public class STMApplication extends MultiDexApplication {
 		// Applied first, so resources read during the database setup below already use the chosen
 		// locale.
 		updateLanguage(this);
-		// Failures are swallowed. dBMethods and GLOBAL_APP_CONTEXT then stay null, and isTablet
-		// stays false.
+		// Database setup failures are rethrown, so start-up stops here rather than leaving
+		// dBMethods null for later screens.
+		GLOBAL_APP_CONTEXT = this;
+		isTablet = getTabletSize();
 		try {
 			dbAdapter = DBAdapter.getDBAdapterInstance(this);
 			dbAdapter.createDataBase();
 			dBMethods = new DBmethods(this);
-			GLOBAL_APP_CONTEXT = this;
-			isTablet = getTabletSize();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Database setup failed", e);
 		}
 
 		super.onCreate();
