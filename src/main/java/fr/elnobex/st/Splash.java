@@ -147,6 +147,7 @@ public class Splash extends Activity {
 										startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=fr.elnobex.st")));
 										Splash.this.finish();
 									} catch (Exception e) {
+										splashTread.start();
 									}
 
 								}
@@ -423,9 +424,10 @@ public class Splash extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					// Forces the bar to 100 % and hands over to handlerInternet even after an
-					// exception.
+					// Forces the bar to 100 %, stops the timed ticks and hands over to
+					// handlerInternet even after an exception.
 					_progress = 100;
+					isEvalFileLoaded = true;
 					MESSAGE = Splash.this.getString(R.string.splash_augmenting_life);
 					handler.sendMessage(handler.obtainMessage());
 					handlerInternet.sendMessageDelayed(handler.obtainMessage(), 1000);
@@ -843,8 +845,8 @@ public class Splash extends Activity {
 		}
 		// Each stage calls the next: files, then descriptions with pin and program memory, then
 		// evaluation boards. A later stage runs only when the list that gates its call is
-		// non-empty (fileArray here, descArray in addFilesToDB, unless the sync is incremental).
-		if (fileArray.length() > 0) {
+		// non-empty (fileArray or mCUArray here, descArray in addFilesToDB, unless the sync is incremental).
+		if (fileArray.length() > 0 || mCUArray.length() > 0) {
 			addFilesToDB();
 		}
 	}
@@ -1477,13 +1479,13 @@ public class Splash extends Activity {
 		// update. splashTread's finally block still runs.
 		JSONObject jsonObject = JSONparser.GetJSONGetMethod(URL);
 		JSONArray jArray = new JSONArray();
+		String currentDateTimeString = null;
 		if (jsonObject.getBoolean("success")) {
 			if (jsonObject.has("MCUs")) {
-				String currentDateTimeString = jsonObject.getString("lastEditTime");
-				// The server's lastEditTime is saved only when the response reports success and
-				// contains MCUs. handlerInternet clears it when no MCU data ends up stored, which
-				// forces a full fetch next time.
-				PreferenceManager.setLastEditTime(currentDateTimeString, c);
+				currentDateTimeString = jsonObject.getString("lastEditTime");
+				// The server's lastEditTime is saved, after all later requests have returned, only
+				// when the response reports success and contains MCUs. handlerInternet clears it
+				// when no MCU data ends up stored, which forces a full fetch next time.
 				jArray = jsonObject.getJSONArray("MCUs");
 			}
 		}
@@ -1558,6 +1560,7 @@ public class Splash extends Activity {
 
 		} catch (Exception em) {
 			em.printStackTrace();
+			throw new IOException(em);
 		}
 		// Evaluation Board
 		try {
@@ -1575,13 +1578,17 @@ public class Splash extends Activity {
 					evaluationBoardArray = OBJevaluation.getJSONArray("EvaluationBoard");
 				}
 			}
-			// This is the only place the timed progress ticks are told to stop. It is reached only
-			// if the evaluation-board request does not throw.
+			// The timed progress ticks are told to stop here, and again in splashTread's finally
+			// block. This line is reached only if the evaluation-board request does not throw.
 			isEvalFileLoaded = true;
 		}
 
 		catch (Exception em) {
 			em.printStackTrace();
+			throw new IOException(em);
+		}
+		if (currentDateTimeString != null) {
+			PreferenceManager.setLastEditTime(currentDateTimeString, c);
 		}
 
 		return jArray;
