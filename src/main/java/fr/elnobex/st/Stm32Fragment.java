@@ -2890,10 +2890,10 @@ public class Stm32Fragment extends Fragment {
         } else {
             // A single entry gives no range to pick, so the bar is disabled and both bounds are
             // set to -9999. The header getters and the next setup read -9999 as "no bound chosen".
-            // The list must hold at least one entry here, because get(0) throws on an empty list.
+            // An empty list shows 0 on both labels.
             flashMemorySeekBar.setEnabled(false);
-            int actualMinValue = _flashRangeList.get(0);
-            int actualMaxValue = _flashRangeList.get(0);
+            int actualMinValue = _flashRangeList.size() > 0 ? _flashRangeList.get(0) : 0;
+            int actualMaxValue = _flashRangeList.size() > 0 ? _flashRangeList.get(0) : 0;
 
             sTM8Choices.setCurrentMinFlash(-9999);
             sTM8Choices.setCurrentMaxFlash(-9999);
@@ -3007,10 +3007,10 @@ public class Stm32Fragment extends Fragment {
                     return false;
                 }});
         } else {
-            // A single RAM entry disables the bar and marks both bounds as -9999. The list must
-            // not be empty, since get(0) is read here.
-            int actualMinValue = _ramRangeList.get(0);
-            int actualMaxValue = _ramRangeList.get(0);
+            // A single RAM entry disables the bar and marks both bounds as -9999. An empty list
+            // shows 0 on both labels.
+            int actualMinValue = _ramRangeList.size() > 0 ? _ramRangeList.get(0) : 0;
+            int actualMaxValue = _ramRangeList.size() > 0 ? _ramRangeList.get(0) : 0;
 
             sTM8Choices.setCurrentMinRam(-9999);
             sTM8Choices.setCurrentMaxRam(-9999);
@@ -4031,10 +4031,10 @@ public class Stm32Fragment extends Fragment {
         try {
             // Replaced before resetToAllFields so that call sees an empty saved search.
             saveSearch = new JSONObject();
-            resetToAllFields();
 
             // Only these 21 switches are re-enabled. DFSDM, DSIHOST, FMPI2C, HRTIM, QUADSPI,
-            // SDMMC, SPDIFRX, SWPMI and fSMC are unchecked below but keep their enabled state.
+            // SDMMC, SPDIFRX, SWPMI and fSMC are unchecked below and keep their enabled state
+            // until resetToAllFields sets it.
             stm32_sdio_switch.setEnabled(true);
             stm32_usb_switch.setEnabled(true);
             stm32_context_event_switch.setEnabled(true);
@@ -4111,6 +4111,8 @@ public class Stm32Fragment extends Fragment {
 
             sp_LPTIM.setSelection(0);
             sp_sAI.setSelection(0);
+            // Last, so the switches it locks or checks for the whole family stay that way.
+            resetToAllFields();
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -8256,6 +8258,7 @@ public class Stm32Fragment extends Fragment {
 
     private void updateFieldsWhenSdadcIsSeelcted() {
 
+        flag = false;
         updateAllfiledsExceptSelectedFiled("sdadc");
     }
 
@@ -8582,9 +8585,10 @@ public class Stm32Fragment extends Fragment {
 
 
     /**
-     * Writes the current choices into the saveSearch field. The object is never cleared here, so a
-     * key written by an earlier call stays when its choice is now empty or out of range. Any
-     * exception stops the remaining keys from being written but keeps those already put.
+     * Writes the current choices into the saveSearch field. The object is never cleared here, so
+     * apart from the series key a key written by an earlier call stays when its choice is now
+     * empty or out of range. Any exception stops the remaining keys from being written but keeps
+     * those already put.
      */
     public void saveSearch() {
         ArrayList<String> items;
@@ -8604,6 +8608,8 @@ public class Stm32Fragment extends Fragment {
                 }
                 saveSearch.put("serie", jArray);
 
+            } else {
+                saveSearch.remove("serie");
             }
 
             if (sTM8Choices.getCurrentCore().size() != 0) {
