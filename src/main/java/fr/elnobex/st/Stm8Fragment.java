@@ -75,8 +75,8 @@ public class Stm8Fragment extends Fragment {
 	 * application as a string so it can be loaded later.
 	 */
     /**
-     * Built up by saveSearch() and replaced as a whole when a saved search is restored, so a later
-     * saveSearch() adds to the restored keys.
+     * Rebuilt from scratch by each saveSearch() call, and replaced as a whole when a saved search
+     * is restored.
      */
 	private JSONObject saveSearch = new JSONObject();
 	/**
@@ -399,8 +399,8 @@ public class Stm8Fragment extends Fragment {
 		runInUIThread = new Runnable() {
 			public void run() {
 
-				// err starts as OK and is changed here only by a failed fetch, so the OK branch
-				// runs unless fetchDataFromDB threw.
+				// err starts as OK and is changed only by a failed fetch, so the OK branch runs
+				// unless fetchDataFromDB failed.
 				switch (err) {
 
 				case OK:
@@ -682,6 +682,10 @@ public class Stm8Fragment extends Fragment {
 				if(position!=0){
 
 					sTM8Choices.setSp5ChoiceStr(sp5List.get(position));
+
+					updateFieldsWhenI2CIsSeelcted(); 
+
+					getSearchedResults();
 
 				}else{
 					if(!sTM8Choices.getSp5ChoiceStr().isEmpty()){
@@ -1033,6 +1037,7 @@ public class Stm8Fragment extends Fragment {
 			getPriceData(" FROM Package AS M1 JOIN MCU AS M2 ON M1.id = M2.RPN WHERE family LIKE 'STM8'");//price
 		}catch(Exception e)
 		{
+			err = ResponseCode.FAILED;
 			e.printStackTrace();
 		}
 	}
@@ -1332,10 +1337,10 @@ public class Stm8Fragment extends Fragment {
 		    });
 		}else{
 			// Reached when there is at most one flash value. Both labels show that single value,
-			// and the choice is reset to unset so the header stays blank.
+			// or 0 when there is none, and the choice is reset to unset so the header stays blank.
 			flashMemorySeekBar.setEnabled(false);
-			int minValue = _flashRangeList.get(0);
-			int maxValue =  _flashRangeList.get(0);
+			int minValue = _flashRangeList.isEmpty() ? 0 : _flashRangeList.get(0);
+			int maxValue =  _flashRangeList.isEmpty() ? 0 : _flashRangeList.get(0);
 			// -9999 marks both bounds as unset.
 			sTM8Choices.setCurrentMinFlash(-9999);
 			sTM8Choices.setCurrentMaxFlash(-9999);
@@ -1486,12 +1491,11 @@ public class Stm8Fragment extends Fragment {
             });
         } else {
 
-            int ram_min_notCustmized = Integer.valueOf(_ramRangeList.get(0));
-            int ram_max_notCustmized = Integer.valueOf(_ramRangeList.get(0));
+            int ram_min_notCustmized = _ramRangeList.isEmpty() ? 0 : _ramRangeList.get(0);
+            int ram_max_notCustmized = _ramRangeList.isEmpty() ? 0 : _ramRangeList.get(0);
 
             // With a single value there is nothing to choose, so the choices are reset to -9999
-            // and the bar is disabled. The list must still hold at least one element, because
-            // get(0) above reads it.
+            // and the bar is disabled. An empty list shows 0 on both labels.
             sTM8Choices.setCurrentMinRam(-9999);
             sTM8Choices.setCurrentMaxRam(-9999);
             ramMemorySeekBar.setEnabled(false);
@@ -1739,13 +1743,13 @@ public class Stm8Fragment extends Fragment {
             });
         } else {
 
-            int freequency_min_notCustmized = Integer
-                    .valueOf(_frequencyRangeList.get(0));
-            int freequency_max_notCustmized = Integer
-                    .valueOf(_frequencyRangeList.get(0));
+            int freequency_min_notCustmized = _frequencyRangeList.isEmpty() ? 0
+                    : _frequencyRangeList.get(0);
+            int freequency_max_notCustmized = _frequencyRangeList.isEmpty() ? 0
+                    : _frequencyRangeList.get(0);
 
             // A single frequency leaves nothing to choose, so the choices are reset to -9999 and
-            // the bar is disabled. At least one element is required by get(0).
+            // the bar is disabled. An empty list shows 0 on both labels.
             sTM8Choices.setCurrentMinFrequency(-9999);
             sTM8Choices.setCurrentMaxFrequency(-9999);
             frequencySeekBar.setEnabled(false);
@@ -1971,12 +1975,12 @@ public class Stm8Fragment extends Fragment {
             }
         } else {
 
-            // With one value or none before filtering, get(0) requires at least one element. The
-            // temperature choice is reset to -9999.
-            int temperature_min_notCustmized = Integer
-                    .valueOf(_temperatureRangeList.get(0));
-            int temperature_max_notCustmized = Integer
-                    .valueOf(_temperatureRangeList.get(0));
+            // With one value or none before filtering, the labels show that value, or 0 when
+            // there is none. The temperature choice is reset to -9999.
+            int temperature_min_notCustmized = _temperatureRangeList.isEmpty() ? 0
+                    : _temperatureRangeList.get(0);
+            int temperature_max_notCustmized = _temperatureRangeList.isEmpty() ? 0
+                    : _temperatureRangeList.get(0);
 
             sTM8Choices.setCurrentMinTemp(-9999);
             sTM8Choices.setCurrentMaxTemp(-9999);
@@ -2116,8 +2120,8 @@ public class Stm8Fragment extends Fragment {
 
 			// The single entry is shown as both min and max, and the stored bounds are reset to
 			// -9999 so no I/O filter is applied.
-			int _ioMinSelectedValue = _ioRangeList.get(0);
-			int _ioMaxSelectedValue = _ioRangeList.get(0);
+			int _ioMinSelectedValue = _ioRangeList.isEmpty() ? 0 : _ioRangeList.get(0);
+			int _ioMaxSelectedValue = _ioRangeList.isEmpty() ? 0 : _ioRangeList.get(0);
 
 			sTM8Choices.setCurrentMinIO(-9999);
 			sTM8Choices.setCurrentMaxIO(-9999);
@@ -5066,6 +5070,7 @@ public class Stm8Fragment extends Fragment {
 
     public void saveSearch() {
         try {
+            saveSearch = new JSONObject();
             if (sTM8Choices.getCurrentSeries().size() != 0) {
                 JSONArray array = new JSONArray();
                 for (String serie : sTM8Choices.getCurrentSeries()) {
