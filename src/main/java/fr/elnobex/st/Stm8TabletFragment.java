@@ -731,11 +731,11 @@ public class Stm8TabletFragment extends Fragment {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				// Unlike the other spinners, a non-zero choice here only records the value. Fields
-				// and results update on the next search triggered elsewhere, or when this spinner
-				// returns to 0.
+				// A choice updates the other fields and the results, as the other spinners do.
 				if (position != 0) {
 					sTM8Choices.setSp5ChoiceStr(sp5List.get(position));
+					updateFieldsWhenI2CIsSeelcted();
+					getSearchedResults();
 				} else {
 					if (!sTM8Choices.getSp5ChoiceStr().isEmpty()) {
 						sTM8Choices.setSp5ChoiceStr("");
@@ -1013,6 +1013,7 @@ public class Stm8TabletFragment extends Fragment {
 
 			
 		} catch (Exception e) {
+			err = ResponseCode.FAILED;
 			e.printStackTrace();
 		}
 	}
@@ -4848,6 +4849,7 @@ public class Stm8TabletFragment extends Fragment {
 	public void saveSearch() {
 
 		try {
+			saveSearch = new JSONObject();
 
 			// Each saved list keeps only values still offered by the matching list. If none
 			// remain, an empty array is still stored under the key. A null list throws, and the
@@ -5046,9 +5048,9 @@ public class Stm8TabletFragment extends Fragment {
 						&& saveSearch.has("Price MAX")) {
 					Log.i("Has Data", "yes");
 					sTM8Choices
-							.setCurrentMinPrice(saveSearch.getInt("Price MIN"));
+							.setCurrentMinPrice(saveSearch.getDouble("Price MIN"));
 					sTM8Choices
-							.setCurrentMaxPrice(saveSearch.getInt("Price MAX"));
+							.setCurrentMaxPrice(saveSearch.getDouble("Price MAX"));
 				}
 				if (saveSearch.has("adc10bit")) {
 					sTM8Choices.setSpADC10BitChoiceStr(saveSearch.getString("adc10bit"));
