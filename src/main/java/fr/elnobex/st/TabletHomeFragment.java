@@ -294,6 +294,7 @@ public class TabletHomeFragment extends Fragment {
 /************************add image code **************************/
 	
 	public void getAndSetData() {
+		err = ResponseCode.OK;
 		rootView.findViewById(R.id.progressBar_search_dynamic_image)
 		.setVisibility(View.VISIBLE);
 	
@@ -312,14 +313,21 @@ public class TabletHomeFragment extends Fragment {
 					String fname = imageURL.substring(imageURL
 							.lastIndexOf('/') + 1);
 					File file = new File(dir, fname);
-					// A cached file is decoded without using the network. Otherwise the image is
+					// A cached file that decodes is used without the network. Otherwise the image is
 					// downloaded only when connected; if not, bitmap stays null and the UI step
 					// falls back.
 					if (file.exists()) {
 						bitmap = BitmapFactory.decodeFile(file
 								.getAbsolutePath());
-						Log.d("saveBitmap", bitmap.getHeight() + "*"
-								+ bitmap.getWidth());
+						if (bitmap == null) {
+							file.delete();
+							if (InternetConnection.isConnected(mContext)) {
+								saveBitMap(imageURL);
+							}
+						} else {
+							Log.d("saveBitmap", bitmap.getHeight() + "*"
+									+ bitmap.getWidth());
+						}
 
 					} else {
 						if (InternetConnection
@@ -343,8 +351,8 @@ public class TabletHomeFragment extends Fragment {
 		runInUIThread = new Runnable() {
 			@Override
 			public void run() {
-				// Only OK hides the progress bar and sets the image; the other codes just show a
-				// toast.
+				// OK hides the progress bar and sets the image; FAILED hides the progress bar and
+				// shows a toast, and the other codes just show a toast.
 				switch (err) {
 				case ERR_CONNEXION:
 					Toast.makeText(getActivity(), "Connection failed",
@@ -352,6 +360,8 @@ public class TabletHomeFragment extends Fragment {
 
 					break;
 				case FAILED:
+					rootView.findViewById(R.id.progressBar_search_dynamic_image)
+							.setVisibility(View.GONE);
 					// Guarded because getActivity() can be null if the fragment detached before
 					// this post ran.
 					try {
@@ -377,6 +387,7 @@ public class TabletHomeFragment extends Fragment {
 						if (file.exists()) {
 							bitmap = BitmapFactory.decodeFile(file
 									.getAbsolutePath());
+							bottumDynamicImage.setImageBitmap(bitmap);
 						} else {
 							bottumDynamicImage.setImageResource(R.drawable.home);
 						}
@@ -418,11 +429,16 @@ public class TabletHomeFragment extends Fragment {
 			Log.d("file", file.exists() + file.getPath());
 			Log.d("file", file.getAbsolutePath());
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+			dir.mkdirs();
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(baos.toByteArray());
-			fos.close();
+			try {
+				fos.write(baos.toByteArray());
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
+			file.delete();
 			e.printStackTrace();
 		}
 	}
