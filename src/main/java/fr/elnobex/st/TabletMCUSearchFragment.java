@@ -95,14 +95,23 @@ public class TabletMCUSearchFragment extends Fragment {
     private MenuItem showSearchMenu = null;
 
     /**
-     * Any exception is printed and ignored, including the case where resultFrag was never assigned
-     * because this fragment has not created an STM32 table.
+     * Any exception is printed and ignored. The attached STM32 or STM8 table is refreshed; nothing
+     * happens when neither is attached.
      */
     public void OnAddOrRemoveFavorites (int choice) {
         try {
             switch (choice) {
                 case SEARCH:
-                    resultFrag.updateListItems();
+                    getChildFragmentManager().executePendingTransactions();
+                    FragmentResultsTable fragSTM32ResultsTable = (FragmentResultsTable) getChildFragmentManager()
+                            .findFragmentByTag("FragmentResultsTable");
+                    FragmentSTM8ResultsTable STM8ResultsTable = (FragmentSTM8ResultsTable) getChildFragmentManager()
+                            .findFragmentByTag("FragmentSTM8ResultsTable");
+                    if (fragSTM32ResultsTable != null) {
+                        fragSTM32ResultsTable.updateListItems();
+                    } else if (STM8ResultsTable != null) {
+                        STM8ResultsTable.updateListItems();
+                    }
                     break;
                 default:
                     break;
@@ -369,6 +378,16 @@ public class TabletMCUSearchFragment extends Fragment {
     public void onDetach () {
         super.onDetach();
         listener = null;
+    }
+
+    @Override
+    public void onDestroy () {
+        super.onDestroy();
+        if (rootView != null && resultAndDetailLt == rootView.findViewById(R.id.result_and_detail_lt)) {
+            fullResultSelectTv = null;
+            noOfResults = null;
+            resultAndDetailLt = null;
+        }
     }
 
     public void showDetail () {
