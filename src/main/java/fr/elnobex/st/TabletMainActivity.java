@@ -417,7 +417,7 @@ public class TabletMainActivity extends ActionBarActivity implements Stm8TabletF
 			} catch (ActivityNotFoundException unused) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("https://www.youtube.com/user/ExampleVideos"));
-				startActivity(intent);
+				startActivity(Intent.createChooser(intent, null));
 			}
 			break;
 		}
@@ -1085,7 +1085,7 @@ public class TabletMainActivity extends ActionBarActivity implements Stm8TabletF
 				menu_position = menuLastPosition;
 				mDrawerList.setItemChecked(menu_position, true);
 				menuAdapter.notifyDataSetChanged();
-				if (menuLastPosition==1) {
+				if (menuLastPosition==2) {
 					getSupportActionBar().setDisplayShowTitleEnabled(false);
 					parameterSpinner.setVisibility(View.VISIBLE);
 				}else{
