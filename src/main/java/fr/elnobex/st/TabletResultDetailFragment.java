@@ -1056,7 +1056,7 @@ public class TabletResultDetailFragment extends Fragment {
                             {
                                 String desc = selectedMCU.getLongDescription().substring(0,firstIndex);
                                 Log.i("Description find",""+desc);
-                                productDetailDescWebview.loadData(desc, "text/html; charset=UTF-8", null);
+                                productDetailDescWebview.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null);
 
                         }
 
@@ -1068,7 +1068,7 @@ public class TabletResultDetailFragment extends Fragment {
                             {
                                 String desc = selectedMCU.getLongDescription().substring(0,firstIndex);
                                 Log.i("Description find1",""+desc);
-                                productDetailDescWebview.loadData(desc, "text/html; charset=UTF-8", null);
+                                productDetailDescWebview.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null);
 
                             }
 
@@ -1076,7 +1076,7 @@ public class TabletResultDetailFragment extends Fragment {
                         else
                         {
                             Log.i("Description find",""+selectedMCU.getLongDescription());
-                            productDetailDescWebview.loadData(selectedMCU.getLongDescription(), "text/html; charset=UTF-8", null);
+                            productDetailDescWebview.loadDataWithBaseURL(null, selectedMCU.getLongDescription(), "text/html", "UTF-8", null);
 
                         }
 
@@ -1089,7 +1089,7 @@ public class TabletResultDetailFragment extends Fragment {
                     // leaves its header in place.
                     if (selectedMCU.getFeature() != null && !selectedMCU.getFeature().equals("") && !selectedMCU.getFeature().equals(null) && selectedMCU.getFeature().length() > 0) {
                         productDetailKeyFeaturesWebview.setVisibility(View.VISIBLE);
-                        productDetailKeyFeaturesWebview.loadData(selectedMCU.getFeature(), "text/html; charset=UTF-8", null);
+                        productDetailKeyFeaturesWebview.loadDataWithBaseURL(null, selectedMCU.getFeature(), "text/html", "UTF-8", null);
 
                     } else {
                         productDetailKeyFeaturesWebview.setVisibility(View.GONE);
@@ -1112,7 +1112,7 @@ public class TabletResultDetailFragment extends Fragment {
 
                String localeData=PreferenceManager.getApplicationLocale(getActivity());
                     //if locale equal to china then the fullinformation code view displayed else gone
-                    if(localeData.equalsIgnoreCase("cn")||Locale.getDefault().toString().equalsIgnoreCase("cn_CN"))
+                    if(localeData.equalsIgnoreCase("cn")||Locale.getDefault().toString().equalsIgnoreCase("zh_CN"))
                     {
                         full_information_st_org_View.setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.result_detail_full_information_at_stmcu_view_divider).setVisibility(View.VISIBLE);
@@ -1791,6 +1791,7 @@ public class DownloadHandler
                     functioanlDigramImage.setImageResource(R.drawable.sample_fb);
                 } else {
                     bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                    functioanlDigramImage.setImageBitmap(bitmap);
                 }
                 // bitmap is cleared after each run so the next call does not reuse a previous
                 // MCU's image.
@@ -1863,14 +1864,19 @@ public class DownloadHandler
             Log.d("file",file.exists()+file.getAbsolutePath());
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            direct.mkdirs();
             file.createNewFile();
             FileOutputStream fo = new FileOutputStream(file);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -2032,7 +2038,7 @@ public class DownloadHandler
                                     }
                                     if (element.getElementsByTagName("UNITPRICE").getLength() > 0) {
                                         Log.d("UNITPRICE", "" + element.getElementsByTagName("UNITPRICE").item(0).getTextContent());
-                                        addDistributor.setDistributor_name(element.getElementsByTagName("UNITPRICE").item(0).getTextContent());
+                                        addDistributor.setPrice(element.getElementsByTagName("UNITPRICE").item(0).getTextContent());
                                     }
                                     if (element.getElementsByTagName("BUY").getLength() > 0) {
                                         Log.d("BUY", "" + element.getElementsByTagName("BUY").item(0).getTextContent());
@@ -2187,7 +2193,7 @@ public class DownloadHandler
                                 if (distributor.has("unit_price")) {
 
                                     Log.d("unit_price", "" + distributor.getString("unit_price"));
-                                    addDistributor.setDistributor_name(distributor.getString("unit_price"));
+                                    addDistributor.setPrice(distributor.getString("unit_price"));
                                 }
                                 if (distributor.has("link")) {
                                     Log.d("BUY", "" + distributor.getString("link"));
