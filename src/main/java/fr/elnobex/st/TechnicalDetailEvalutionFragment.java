@@ -70,6 +70,7 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
     private DownloadManager dm;
     private long enqueue;
     private BroadcastReceiver receiver;
+    private boolean receiverRegistered;
     private Bitmap iconBitMap = null;
     private Handler iconhandler = new Handler();
     private Runnable runOnUIForIcon;
@@ -108,10 +109,14 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
                 String action = intent.getAction();
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                     DownloadManager.Query query = new DownloadManager.Query();
-                    // Only the most recent download is matched, because enqueue is overwritten by
-                    // every call to downloadFile. Completion of an earlier download is ignored
-                    // here.
-                    query.setFilterById(enqueue);
+                    // The id of the completed download comes from the broadcast; enqueue, which
+                    // every call to downloadFile overwrites, is used only when it carries no id.
+                    query.setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, enqueue));
+                    // dm is assigned in DownloadHandler.downloadFile, or here when this instance
+                    // has not started a download yet.
+                    if (dm == null) {
+                        dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    }
                     Cursor c = dm.query(query);
                     if (c.moveToFirst()) {
                         int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -131,6 +136,7 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
                         }
 
                     }
+                    c.close();
                 }
             }
         };
@@ -139,9 +145,12 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // Registered on every resume and removed in onStop, so completion events that arrive while
-        // the fragment is stopped are not delivered here.
-        getActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // Registered on resume unless already registered, and removed in onStop, so completion
+        // events that arrive while the fragment is stopped are not delivered here.
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+        }
         super.onResume();
     }
 
@@ -270,13 +279,18 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
             iconBitMap = getBitmapFromURL(urlImage);
             Log.d("file", file.exists() + file.getAbsolutePath());
             iconBitMap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            direct.mkdirs();
             file.createNewFile();
             FileOutputStream fo = new FileOutputStream(file);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -598,6 +612,7 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
                                                                 dh = new DownloadHandler();
                                                                 dh.downloadFile(getActivity(), pdfLink, filename);
                                                             } catch (Exception e) {
+                                                                Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                                                             }
 
 
@@ -613,6 +628,7 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
                                                                 dh = new DownloadHandler();
                                                                 dh.downloadFile(getActivity(), pdfLink, filename);
                                                             } catch (Exception e) {
+                                                                Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                                                             }
 
                                                         } else {
@@ -775,7 +791,8 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
                             dh = new DownloadHandler();
                             dh.downloadFile(getActivity(), pdf_url, filename);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                         }
                     }
                 })
@@ -797,6 +814,7 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
      */
     private void filterFiles(ArrayList<File_Type> fileList) {
         groupList = new ArrayList<GroupHeaderPDF>();                // Filter files
+        headerval = "";
         tempFileList = new ArrayList<File_Type>();
         for (int i = 0; i < fileList.size(); i++) {
             try {
@@ -865,6 +883,7 @@ public class TechnicalDetailEvalutionFragment extends Fragment {
         // throws.
         try {
             if (receiver != null) {
+                receiverRegistered = false;
                 getActivity().unregisterReceiver(receiver);
             }
         } catch (Exception e) {
