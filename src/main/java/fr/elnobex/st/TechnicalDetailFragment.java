@@ -42,6 +42,7 @@ public class TechnicalDetailFragment extends Fragment {
 
     private View mRootView;
     private BroadcastReceiver receiver;
+    private boolean receiverRegistered;
     private DownloadManager dm;
     private long enqueue;
     private ImageView reslutDetailSerie;
@@ -100,11 +101,15 @@ public class TechnicalDetailFragment extends Fragment {
                 String action = intent.getAction();
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                     DownloadManager.Query query = new DownloadManager.Query();
-                    // Only the id in enqueue is looked up, so when several downloads were started
-                    // from this fragment, every completion broadcast reports on the latest one.
-                    query.setFilterById(enqueue);
-                    // dm is assigned only in DownloadHandler.downloadFile. The dm in
-                    // setGroupIndicatorToRight is a separate local variable.
+                    // The id of the completed download comes from the broadcast; enqueue is used
+                    // only when the broadcast carries no id.
+                    query.setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, enqueue));
+                    // dm is assigned in DownloadHandler.downloadFile, or here when this instance
+                    // has not started a download yet. The dm in setGroupIndicatorToRight is a
+                    // separate local variable.
+                    if (dm == null) {
+                        dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    }
                     Cursor c = dm.query(query);
                     if (c.moveToFirst()) {
                         int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
@@ -128,6 +133,7 @@ public class TechnicalDetailFragment extends Fragment {
                             startActivity(Intent.createChooser(j, "Applications"));
                         }
                     }
+                    c.close();
                 }
             }
         };
@@ -136,10 +142,13 @@ public class TechnicalDetailFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // Registered here and unregistered in onStop, so completion broadcasts are handled between
-        // those two callbacks.
-        getActivity().registerReceiver(receiver, new IntentFilter(
-                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // Registered here unless already registered, and unregistered in onStop, so completion
+        // broadcasts are handled between those two callbacks.
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(receiver, new IntentFilter(
+                    DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+        }
         super.onResume();
     }
 
@@ -319,6 +328,7 @@ public class TechnicalDetailFragment extends Fragment {
                     dh = new DownloadHandler();
                     dh.downloadFile(getActivity(), _pdfLink, _fileName);
                 } catch (Exception e) {
+                    Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                 }
             }
         }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -474,7 +484,7 @@ public class TechnicalDetailFragment extends Fragment {
                                                         dh = new DownloadHandler();
                                                         dh.downloadFile(getActivity(), pdfLink, filename);
                                                     } catch (Exception e) {
-
+                                                        Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                                                     }
                                                 } else {
                                                     Toast toast = Toast.makeText(getActivity(),
@@ -490,7 +500,7 @@ public class TechnicalDetailFragment extends Fragment {
                                                         dh = new DownloadHandler();
                                                         dh.downloadFile(getActivity(), pdfLink, filename);
                                                     } catch (Exception e) {
-
+                                                        Toast.makeText(getActivity(), getString(R.string.file_error_occure), Toast.LENGTH_LONG).show();
                                                     }
                                                 } else {
                                                     Toast toast = Toast.makeText(getActivity(),
@@ -655,6 +665,7 @@ public class TechnicalDetailFragment extends Fragment {
     private void filterFiles(ArrayList<File_Type> filesList) {
 
         groupList = new ArrayList<GroupHeaderPDF>();
+        headerval = "";
         tempFileList = new ArrayList<File_Type>();
         for (int i = 0; i < filesList.size(); i++) {
             try {
@@ -665,9 +676,9 @@ public class TechnicalDetailFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            // A run is closed only when the type changes and a type is already recorded. On the
-            // first call headerval holds the "" set by the constructor, so the first file opens a
-            // group instead of closing one. Only adjacent equal types merge: Datasheet, Datasheet,
+            // A run is closed only when the type changes and a type is already recorded.
+            // headerval is reset to "" above, so the first file opens a group instead of closing
+            // one. Only adjacent equal types merge: Datasheet, Datasheet,
             // Errata sheet, Datasheet gives three groups of 2, 1 and 1 files.
             if (!headerval.equals("")) {
                 if (!pdvHeaderval.equals(headerval)) {
@@ -703,6 +714,7 @@ public class TechnicalDetailFragment extends Fragment {
             if (receiver != null) {
                 // unregisterReceiver throws IllegalArgumentException for a receiver that is not
                 // registered; the catch absorbs that.
+                receiverRegistered = false;
                 getActivity().unregisterReceiver(receiver);
             }
         } catch (Exception e) {
