@@ -518,6 +518,8 @@ public class STM8Choices {
 		this.sp10Choice = -9999;
 		this.sp11Choice = -9999;
 
+		this.spTimer8BitChoice = -9999;
+
 		this.spADC10BitChoice = -9999;
 		
 		this.sp1ChoiceStr = "";
@@ -531,6 +533,8 @@ public class STM8Choices {
 		this.sp9ChoiceStr = "";
 		this.sp10ChoiceStr = "";
 		this.sp11ChoiceStr = "";
+		
+		this.spTimer8BitChoiceStr = "";
 		
 		this.spADC10BitChoiceStr = "";
 	}
