@@ -47,10 +47,16 @@ public class InternetConnection {
 		try {
 			dir.mkdirs();
 			InputStream is = new URL(url).openStream();
-			OutputStream os = new FileOutputStream(file);
-			Utils.CopyStream(is, os);
-			os.close();
-			is.close();
+			try {
+				OutputStream os = new FileOutputStream(file);
+				try {
+					Utils.CopyStream(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			file.delete();
