@@ -121,25 +121,29 @@ public class DBAdapter extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open(DB_NAME);
+        try {
+            // Path to the just created empty db
+            String outFileName = DB_PATH + DB_NAME;
 
-        // Path to the just created empty db
-        String outFileName = DB_PATH + DB_NAME;
+            //Open the empty db as the output stream
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                //transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[5024];
+                int length;
+                // Copies in 5024-byte chunks until read returns -1 at end of stream.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
 
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[5024];
-        int length;
-        // Copies in 5024-byte chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                myOutput.flush();
+            } finally {
+                //Close the streams
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
