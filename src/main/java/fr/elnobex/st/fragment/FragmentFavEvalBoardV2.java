@@ -41,8 +41,8 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 	 */
 	private Handler mHandler = new Handler();
 	/**
-	 * Stays OK unless loading fails. It is set on the loader thread and read on the main thread
-	 * after the post.
+	 * Reset to OK when a load starts and set to FAILED if it fails. It is set on the loader thread
+	 * and read on the main thread after the post.
 	 */
 	private ResponseCode err = ResponseCode.OK;
 	private float density;
@@ -250,6 +250,7 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 		// A single family, so the table shows one "STM" family row above all devices. It is
 		// made anew for each load, so the rows of an earlier load are not shown again.
 		familys = new MCUTypes[] { new MCUTypes("STM"), };
+		final MCUTypes[] loadFamilys = familys;
 		rootView.findViewById(R.id.progressresults).setVisibility(
 				View.VISIBLE);
 
@@ -259,6 +260,8 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 
 			@Override
 			public void run() {
+				synchronized (FragmentFavEvalBoardV2.this) {
+				err = ResponseCode.OK;
 				try {
 					// The join with favorites_evalution limits the result to boards saved as
 					// favorites.
@@ -464,7 +467,7 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 							final String connOther = resultMCUList.get(i)
 									.getConnOther() != 0 ? resultMCUList.get(i).getConnOther() + ""
 											: "-";
-							familys[0].list.add(new MCUItem(RPN,
+							loadFamilys[0].list.add(new MCUItem(RPN,
 									marketingStatus, RAM, ROM, memory, memCard,
 									AIO, DIO, USB, ETH, RS232, RS485, CAN,
 									IrDA, LineIn, LinOut, MIC, button, poti,
@@ -475,8 +478,10 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 									proto, SPI, I2C, RS422, edge, connOther));
 
 						} catch (Exception e1) {
-							// A row that fails to format is skipped, and the rest still load.
+							// A row that fails to format is skipped and taken out of resultMCUList, so
+							// the rows and the list stay in step, and the rest still load.
 							e1.printStackTrace();
+							resultMCUList.remove(i--);
 						}
 					}
 
@@ -489,9 +494,11 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 					e.printStackTrace();
 				}
 
-				// Posted in every case. runInUIThread reads err to choose between showing the
-				// table and showing a toast.
-				mHandler.post(runInUIThread);
+				// Posted unless a newer load has replaced familys, whose own post shows the table.
+				// runInUIThread reads err to choose between showing the table and showing a toast.
+				if (loadFamilys == familys)
+					mHandler.post(runInUIThread);
+				}
 			}
 		};
 
