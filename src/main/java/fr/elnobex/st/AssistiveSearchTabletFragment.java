@@ -178,8 +178,7 @@ public class AssistiveSearchTabletFragment extends Fragment{
     }
 
     /**
-     * Resets spinners 2-6 to their placeholders and clears boxes 7-11. Box 6 is cleared only by
-     * the product-type listener.
+     * Resets spinners 2-6 to their placeholders and clears boxes 7-11. Box 6 is not cleared here.
      */
     private void setAllDefalutValues() {
         setSp2DefaltValue();
@@ -309,6 +308,9 @@ public class AssistiveSearchTabletFragment extends Fragment{
                     searchTv4.setTextColor(Color.parseColor("#ffffff"));
                     searchTv5.setBackgroundResource(R.drawable.blue_img);
                     searchTv5.setTextColor(Color.parseColor("#ffffff"));
+                    // A new family invalidates every lower level.
+                    setAllDefalutValues();
+                    searchTv6.setText("");
                     // Positions follow the order familyList is built in setSpinners: 1 is the
                     // STM32 label and 2 is the STM8 label. Reordering that list changes which
                     // prefix each case writes.
