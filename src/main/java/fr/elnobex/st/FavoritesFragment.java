@@ -59,6 +59,7 @@ public class FavoritesFragment extends Fragment{
 	 * Loads the list of favorite MCUs from the database on a background thread and displays it.
 	 */
 	public void fetchAndDisply(){
+		err=ResponseCode.OK;
 		fetchTask=new Runnable() {			
 			@Override
 			public void run() {

@@ -63,6 +63,7 @@ public class FragmentFavEvalBoard extends Fragment {
     }
 
     public void fetchAndDisply() {
+        err = ResponseCode.OK;
         // Runs off the UI thread. The join on RPN keeps only boards whose RPN appears in
         // favorites_evalution, so boards that are no longer favorites drop out on the next load.
         getHashMap = new Runnable() {// runnable that loads the favorite boards from the database
