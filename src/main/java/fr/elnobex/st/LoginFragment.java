@@ -93,8 +93,12 @@ public class LoginFragment extends Fragment {
 
 			@Override
 			protected void onPostExecute(Void aVoid) {
-				if (processDialog.isShowing()) {
-					processDialog.dismiss();
+				try {
+					if (processDialog.isShowing()) {
+						processDialog.dismiss();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				try {
 					if(result!=null && result.length()>0 && result.has("Users") && result.has("success")
