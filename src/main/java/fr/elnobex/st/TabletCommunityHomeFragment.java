@@ -19,7 +19,8 @@ public class TabletCommunityHomeFragment extends Fragment {
 
     private LinearLayout searchLt;
 	/**
-	 * These views are static, so they point at the views of the most recently created instance.
+	 * These views are static, so they point at the views of the most recently created instance
+	 * until that instance is destroyed.
 	 */
 	private static LinearLayout resultAndDetailLt;
 	private static TextView noOfResults, fullResultSelectTv;
@@ -97,6 +98,16 @@ public class TabletCommunityHomeFragment extends Fragment {
 		}
 		else {
 			Toast.makeText(getActivity(), getString(R.string.need_network), Toast.LENGTH_LONG).show();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (rootView != null && resultAndDetailLt == rootView.findViewById(R.id.result_and_detail_lt)) {
+			resultAndDetailLt = null;
+			noOfResults = null;
+			fullResultSelectTv = null;
 		}
 	}
 }

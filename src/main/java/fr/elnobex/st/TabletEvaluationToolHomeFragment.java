@@ -78,11 +78,15 @@ public class TabletEvaluationToolHomeFragment extends Fragment {
 	}
 
 	/**
-	 * Only valid after OnSearchEvaluationToolResult has created the list fragment; before that
-	 * this field is null.
+	 * Refreshes the results list currently attached; nothing happens when none is attached.
 	 */
 	public void OnAddOrRemoveFavorites() {
-		fragEvaulationToolResultList.updateListItems();
+		getChildFragmentManager().executePendingTransactions();
+		FragmentTabletEvaluationToolsResultsList resultList = (FragmentTabletEvaluationToolsResultsList) getChildFragmentManager()
+				.findFragmentByTag("FragmentTabletEvaluationToolsResultsList");
+		if (resultList != null) {
+			resultList.updateListItems();
+		}
 	}
 
 	/**
@@ -90,6 +94,16 @@ public class TabletEvaluationToolHomeFragment extends Fragment {
 	 */
 	public void OnSearchByCriteriaEvaluationResultsGrayedOut() {
 		rootView.findViewById(R.id.search_results_parent).setAlpha(.5f);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (rootView != null && resultAndDetailLt == rootView.findViewById(R.id.result_and_detail_lt)) {
+			fullResultSelectTv = null;
+			noOfResults = null;
+			resultAndDetailLt = null;
+		}
 	}
 
 }
