@@ -264,23 +264,26 @@ public class NewVersionFileDownloadService extends Service {
 
                 // download the file
                 InputStream input = new BufferedInputStream(tempurl.openStream(), 8192);
+                try {
+                    FileOutputStream f = new FileOutputStream(target);
+                    try {
+                        byte data[] = new byte[1024];
+                        int count;
+                        downloadStartNotification(fileLength, fileName, getString(R.string.file_downloading));
+                        while ((count = input.read(data)) != -1) {
 
-                FileOutputStream f = new FileOutputStream(target);
+                            f.write(data, 0, count);
 
-                byte data[] = new byte[1024];
-                int count;
-                downloadStartNotification(fileLength, fileName, getString(R.string.file_downloading));
-                while ((count = input.read(data)) != -1) {
+                        }
 
-                    f.write(data, 0, count);
-
+                        downloadStartNotification(fileLength, fileName, getString(R.string.file_download_completed));
+                        f.flush();
+                    } finally {
+                        f.close();
+                    }
+                } finally {
+                    input.close();
                 }
-
-                downloadStartNotification(fileLength, fileName, getString(R.string.file_download_completed));
-                f.flush();
-                f.close();
-
-                input.close();
 
                 path = new File(path.getAbsolutePath() + "/" + fileName);
                 System.out.println(path.getTotalSpace());
