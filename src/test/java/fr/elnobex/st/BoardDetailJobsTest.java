@@ -43,7 +43,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * P15: a board of the evaluation tools results opens ActivityEvalutionResultDetail, with its
+ * A board of the evaluation tools results opens ActivityEvalutionResultDetail, with its
  * favourite, share, full image, documents, mounted MCU and sample & buy.
  */
 @RunWith(RobolectricTestRunner.class)

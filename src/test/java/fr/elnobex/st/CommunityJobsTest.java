@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * P22: the community tile of the phone home opens ActivityCommunity, whose entries open the web
+ * The community tile of the phone home opens ActivityCommunity, whose entries open the web
  * pages, Facebook, the channel's tweets and its videos.
  */
 @RunWith(RobolectricTestRunner.class)

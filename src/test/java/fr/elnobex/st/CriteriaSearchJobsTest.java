@@ -43,7 +43,7 @@ import fr.elnobex.st.database.DBmethods;
 import stubserver.StubServer;
 
 /**
- * P2 and P3: the criteria search of McuSearchActivity, opened from the home tile, on the synced
+ * The criteria search of McuSearchActivity, opened from the home tile, on the synced
  * catalogue. Each choice narrows the other fields to what the matching MCUs still offer and
  * updates "See the N result(s)".
  */

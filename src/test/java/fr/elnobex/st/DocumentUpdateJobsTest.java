@@ -37,7 +37,7 @@ import fr.elnobex.st.database.DBmethods;
 import stubserver.StubServer;
 
 /**
- * S2, updated documents: the newer version of a downloaded document, offered after a sync, and
+ * Updated documents: the newer version of a downloaded document, offered after a sync, and
  * the settings' "download all".
  */
 @RunWith(RobolectricTestRunner.class)

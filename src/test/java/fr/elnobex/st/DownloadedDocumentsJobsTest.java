@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import fr.elnobex.st.database.DBmethods;
 
 /**
- * P17, from the app's start on a phone: the drawer's downloaded documents, grouped by type, with
+ * From the app's start on a phone: the drawer's downloaded documents, grouped by type, with
  * opening, updating, downloading again and deleting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * P14: the evaluation tools search (ActivityEvaluationTools with FragmentEvaluationTools), opened
+ * The evaluation tools search (ActivityEvaluationTools with FragmentEvaluationTools), opened
  * from the home tile on a phone, on the boards synced from the server, and its results list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import fr.elnobex.st.database.DBmethods;
 import fr.elnobex.st.fragment.FragmentFavEvalBoardV2;
 
 /**
- * P16, from the app's start on a phone: the favourite MCUs and boards in the drawer's
+ * From the app's start on a phone: the favourite MCUs and boards in the drawer's
  * favourites, and the older fragments that show the same favourites in their own form.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import fr.elnobex.st.common.PreferenceManager;
 import stubserver.StubServer;
 
 /**
- * P19 feedback and P20 about (drawer rows 4 and 5 of MainActivity), P23 log in (LoginActivity
+ * Feedback and about (drawer rows 4 and 5 of MainActivity), log in (LoginActivity
  * and LoginFragment, started directly).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import fr.elnobex.st.database.DBmethods;
 import stubserver.StubServer;
 
 /**
- * P10–P12: the MCU detail, its documents and its block diagram, on the catalogue the app's sync
+ * The MCU detail, its documents and its block diagram, on the catalogue the app's sync
  * left (Splash runs once for the class; each test starts from that database).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import fr.elnobex.st.common.PreferenceManager;
 import stubserver.StubServer;
 
 /**
- * P21: the news tile of the phone home opens NewsActivity with the server's posts for the regions
+ * The news tile of the phone home opens NewsActivity with the server's posts for the regions
  * chosen in settings; a post opens DetailActivity.
  */
 @RunWith(RobolectricTestRunner.class)

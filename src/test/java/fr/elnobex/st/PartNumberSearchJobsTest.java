@@ -32,7 +32,7 @@ import fr.elnobex.st.bean.SFeatures;
 import fr.elnobex.st.bean.Serie;
 
 /**
- * P7 direct search, P8 assistive search and P9 search by name, on the catalogue that Splash syncs.
+ * Direct search, assistive search and search by name, on the catalogue that Splash syncs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartNumberSearchJobsTest {

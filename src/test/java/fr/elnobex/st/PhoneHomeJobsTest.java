@@ -32,7 +32,7 @@ import stubserver.Placeholders;
 import stubserver.StubServer;
 
 /**
- * P1: the phone home (MainActivity) that Splash opens after its sync: the drawer's sections, the
+ * The phone home (MainActivity) that Splash opens after its sync: the drawer's sections, the
  * home tiles, the ad banner and Back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import com.google.android.gcm.GCMRegistrar;
 import stubserver.StubServer;
 
 /**
- * S3, push: the start registers the device for pushes, and a pushed news id is notified.
+ * Push: the start registers the device for pushes, and a pushed news id is notified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {

@@ -41,7 +41,7 @@ import fr.elnobex.st.database.DBmethods;
 import stubserver.StubServer;
 
 /**
- * P4 and P5: the results tables that the criteria search's count opens (sort, columns, info, the
+ * The results tables that the criteria search's count opens (sort, columns, info, the
  * whole list, a row's detail), the selection of rows, their compare screens and favourites.
  */
 @RunWith(RobolectricTestRunner.class)

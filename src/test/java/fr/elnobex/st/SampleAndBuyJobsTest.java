@@ -30,7 +30,7 @@ import fr.elnobex.st.common.PreferenceManager;
 import stubserver.StubServer;
 
 /**
- * P13: sample & buy for an RPN, from the server's product data, as the MCU detail opens it.
+ * Sample & buy for an RPN, from the server's product data, as the MCU detail opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SampleAndBuyJobsTest {

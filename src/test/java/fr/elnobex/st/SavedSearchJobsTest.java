@@ -39,7 +39,7 @@ import fr.elnobex.st.bean.SavedSearch;
 import fr.elnobex.st.database.DBmethods;
 
 /**
- * P6: a criteria search saved from its results table, listed by ActivitySavedSearchList and run
+ * A criteria search saved from its results table, listed by ActivitySavedSearchList and run
  * again in its family's tab of McuSearchActivity, on the catalogue that Splash syncs.
  */
 @RunWith(RobolectricTestRunner.class)

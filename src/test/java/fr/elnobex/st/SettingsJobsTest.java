@@ -42,7 +42,7 @@ import fr.elnobex.st.common.PreferenceManager;
 import stubserver.StubServer;
 
 /**
- * P18, the settings screen (drawer row 3 of MainActivity, ParametersActivity): what it shows, what
+ * The settings screen (drawer row 3 of MainActivity, ParametersActivity): what it shows, what
  * it saves, what it sends, and where the app then reads it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import fr.elnobex.st.database.DBmethods;
 import stubserver.StubServer;
 
 /**
- * S1, start and sync: what Splash downloads into the database, and when it downloads at all.
+ * Start and sync: what Splash downloads into the database, and when it downloads at all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {

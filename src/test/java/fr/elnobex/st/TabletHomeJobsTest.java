@@ -42,7 +42,7 @@ import fr.elnobex.st.database.DBAdapter;
 import stubserver.StubServer;
 
 /**
- * T1 and T6: the tablet home that Splash opens after the sync (tiles, drawer rows, ad banner) and
+ * The tablet home that Splash opens after the sync (tiles, drawer rows, ad banner) and
  * the side screens it leads to (community, news, settings' language). The helpers here serve the
  * other tablet job tests too.
  */

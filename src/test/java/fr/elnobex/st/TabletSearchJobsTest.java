@@ -38,7 +38,7 @@ import fr.elnobex.st.bean.MCU;
 import stubserver.StubServer;
 
 /**
- * T2: the tablet MCU search (TabletMCUSearchFragment) with its STM32 and STM8 criteria tabs, direct
+ * The tablet MCU search (TabletMCUSearchFragment) with its STM32 and STM8 criteria tabs, direct
  * and assistive search, and the table it shows beside the criteria; the tablet rules of the
  * results button (grey-out, reset).
  */

@@ -41,7 +41,7 @@ import fr.elnobex.st.bean.MCU;
 import fr.elnobex.st.database.DBmethods;
 
 /**
- * T3-T5 on the tablet: the results table's tools and the MCU detail pane, saved searches, the
+ * On the tablet: the results table's tools and the MCU detail pane, saved searches, the
  * evaluation-board search with its detail pane, and the favourites tabs.
  */
 @RunWith(RobolectricTestRunner.class)
