@@ -84,6 +84,11 @@ public class DownloadedDocumentsJobsTest {
 		assertEquals(main.getString(R.string.new_version_available), status("stm32f429zi"));
 		assertEquals("", status("stm32l476rg"));
 
+		// a download that this screen did not start ends: nothing opens
+		main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(main).getNextStartedActivity());
+
 		// a tap opens the file
 		row("stm32f401re").performClick();
 		Intent chooser = shadowOf(main).getNextStartedActivity();

@@ -316,5 +316,12 @@ public class McuDetailJobsTest {
 		image = (ImageView) diagram.findViewById(R.id.functional_bloack_diagram);
 		assertTrue(image.getDrawable() instanceof it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable);
 		assertEquals(served, StubServer.requests().size());
+
+		// offline, a diagram not cached yet: the network toast, and the spinner goes
+		app.setSelctedMCU(db.getSearchedMCVsOfCriteria("SELECT * FROM MCU WHERE RPN LIKE 'STM32L476RG%'").get(0));
+		diagram = Robolectric.buildActivity(FunctionalDiagramActivity.class, new Intent(app, FunctionalDiagramActivity.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(app.getString(R.string.need_network), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, diagram.findViewById(R.id.progress_functional_bloack_diagram).getVisibility());
 	}
 }
