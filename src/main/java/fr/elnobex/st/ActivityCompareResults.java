@@ -47,7 +47,7 @@ public class ActivityCompareResults extends BaseFragmentActivity {
     private Handler mHandler = new Handler();
     private float density;
     private BaseTableAdapter baseTableAdapter;
-    private Runnable getHashMap;
+    private Runnable backgroundTask;
     private DBmethods dbMethods;
     private ResponseCode err = ResponseCode.OK;
     private Runnable runInUIThread;
@@ -467,7 +467,7 @@ public class ActivityCompareResults extends BaseFragmentActivity {
 
     public void getAndSetData() {
         findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
-        getHashMap = new Runnable() {
+        backgroundTask = new Runnable() {
             public void run() {
                 synchronized (familys) {
                 err = ResponseCode.OK;
@@ -613,7 +613,7 @@ public class ActivityCompareResults extends BaseFragmentActivity {
         };
         // Database reads and formatting run off the main thread. The progress view shown above
         // stays visible until runInUIThread handles the result.
-        Thread thread = new Thread(null, getHashMap);
+        Thread thread = new Thread(null, backgroundTask);
         thread.start();
     }
 

@@ -88,7 +88,7 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
     private boolean inAction = false;
     private int TYPE;
 
-    private Runnable getHashMap;
+    private Runnable backgroundTask;
     Context context;
     /**
      * Returned by onBackPressed so the caller knows whether the columns changed.
@@ -564,7 +564,7 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
 
         // Runs on its own thread, so database reads and string building stay off the UI thread.
         // The result is then handed back through mHandler.
-        getHashMap = new Runnable() {
+        backgroundTask = new Runnable() {
             @Override
             public void run() {
                 synchronized (familys) {
@@ -763,7 +763,7 @@ public class ActivitySTM8CompareResults extends BaseFragmentActivity {
             }
         };
         // Each call starts a new thread and replaces both runnables.
-        new Thread(getHashMap).start();
+        new Thread(backgroundTask).start();
     }
 
     /**

@@ -81,7 +81,7 @@ public class AssistiveSearchFragment extends Fragment {
     //Database
     private DBmethods dbMethods;
     //background search task
-    private Runnable getHashMap;
+    private Runnable backgroundTask;
     private int searchGeneration;
 
     //handler
@@ -823,7 +823,7 @@ public class AssistiveSearchFragment extends Fragment {
                 searchTv10.getText().toString() +
                 searchTv11.getText().toString();
         final int generation = ++searchGeneration;
-        getHashMap = new Runnable() {
+        backgroundTask = new Runnable() {
             @Override
             public void run() {
                 ArrayList<MCU> result = null;
@@ -847,9 +847,9 @@ public class AssistiveSearchFragment extends Fragment {
 
             }
         };
-        // Each call starts its own thread. The Runnable is kept in getHashMap but is only started
+        // Each call starts its own thread. The Runnable is kept in backgroundTask but is only started
         // here.
-        new Thread(getHashMap).start();
+        new Thread(backgroundTask).start();
     }
 
     /**

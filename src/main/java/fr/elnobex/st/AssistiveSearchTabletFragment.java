@@ -82,7 +82,7 @@ public class AssistiveSearchTabletFragment extends Fragment{
 
     see_N_Results;
 
-    private Runnable getHashMap;
+    private Runnable backgroundTask;
 
     private View rootView = null;
 

@@ -40,7 +40,7 @@ public class DirectSearchFragment extends Fragment {
 	private OnDirectSearchSingleResultListener singleResultListener;
 	private OnDirectSearchMultipleResultListener multipleResultListener;
 	private Context mContext;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private TextView directSearchMorInfo;
 
 	/**
@@ -257,7 +257,7 @@ public class DirectSearchFragment extends Fragment {
 	private void searchResults() {
 		// The message at the end is sent even when the query throws. The label then still updates,
 		// showing the previous count.
-		getHashMap = new Runnable() {
+		backgroundTask = new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -295,7 +295,7 @@ public class DirectSearchFragment extends Fragment {
 			}
 
 		};
-		Thread thread = new Thread(getHashMap);
+		Thread thread = new Thread(backgroundTask);
 		thread.start();
 
 	}

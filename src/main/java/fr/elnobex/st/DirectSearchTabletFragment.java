@@ -42,7 +42,7 @@ public class DirectSearchTabletFragment extends Fragment {
     private OnDirectSearchRefreshListener refreshListener;
     private OnDirectSearchGrayedOutListener grayedOutlistener;
     private Context mContext;
-    private Runnable getHashMap;
+    private Runnable backgroundTask;
     /**
      * see_N_Results opens the results; directSearchMorInfo here is a reset button.
      */

@@ -284,7 +284,7 @@ public class FavoriesTabletV2Fragment extends Fragment{
 		rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
 		err=ResponseCode.OK;
 		final MCUTypes[] loadFamilys=familys;
-		getHashMap=new Runnable() {
+		backgroundTask=new Runnable() {
 			@Override
 			public void run() {
 				final MCUTypes[] familys=loadFamilys;
@@ -577,10 +577,10 @@ public class FavoriesTabletV2Fragment extends Fragment{
 		};
 		// The query and row building run off the UI thread. Views are touched only in
 		// runInUIThread.
-		new Thread(getHashMap).start();
+		new Thread(backgroundTask).start();
 	}
 
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private Runnable runInUIThread;
 
 	/**

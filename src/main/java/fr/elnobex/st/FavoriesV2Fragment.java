@@ -46,7 +46,7 @@ public class FavoriesV2Fragment extends Fragment{
 	}
 
 	private Handler mHandler = new Handler();
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private Runnable runInUIThread; 
 
 	private ResponseCode err = ResponseCode.OK;
@@ -327,7 +327,7 @@ public class FavoriesV2Fragment extends Fragment{
 		err = ResponseCode.OK;
 		final MCUTypes[] loadFamilys = familys;
 
-		getHashMap = new Runnable() {
+		backgroundTask = new Runnable() {
 			@Override
 			public void run() {
 				// This load's own rows, so a load started by a later resume cannot add to them.
@@ -574,7 +574,7 @@ public class FavoriesV2Fragment extends Fragment{
 		};
 
 		// starts the thread
-		new Thread(getHashMap).start();
+		new Thread(backgroundTask).start();
 	}
 
 

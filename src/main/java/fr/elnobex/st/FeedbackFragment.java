@@ -30,7 +30,7 @@ public class FeedbackFragment extends Fragment{
 	private View rootView;
 	private EditText feedbackName,feedbackEmail,feedbackMyFeed;
 	private TextView sendFeedback;
-	private Runnable getHashMap, runInUIThread;
+	private Runnable backgroundTask, runInUIThread;
 	private ResponseCode err=ResponseCode.OK;
 	private Handler mHandler=new Handler();
 	@Override
@@ -89,7 +89,7 @@ public class FeedbackFragment extends Fragment{
 		
 		rootView.findViewById(R.id.progressBar_feed).setVisibility(View.VISIBLE);
 		
-		getHashMap = new Runnable() {			
+		backgroundTask = new Runnable() {			
 			@Override
 			public void run() {
 				try {
@@ -110,7 +110,7 @@ public class FeedbackFragment extends Fragment{
 				mHandler.post(runInUIThread);
 			}
 		};
-		// Assigned before the thread starts, so the post in getHashMap always finds it set.
+		// Assigned before the thread starts, so the post in backgroundTask always finds it set.
 		runInUIThread=new Runnable() {
 			
 			@Override
@@ -138,7 +138,7 @@ public class FeedbackFragment extends Fragment{
 				}
 			}
 		};
-		new Thread(getHashMap).start();
+		new Thread(backgroundTask).start();
 	}
 	/**
 	 * Shows a one-button dialog with msg. Any exception while building or showing it is logged and

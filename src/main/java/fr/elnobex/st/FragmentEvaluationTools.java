@@ -233,7 +233,7 @@ public class FragmentEvaluationTools
 
 	private Stm32Fragment.OnSearchByCretiriaSTM32ResultsListener listener;
 	private Runnable runInUIThread;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private TextView resultTV;
 	private LinearLayout resultPanel;
 	private ArrayList<Double> _priceRangeList=new ArrayList<Double>();
@@ -440,7 +440,7 @@ public class FragmentEvaluationTools
 		setExternalFont();
 
 		// Loads the data from the database on a background thread
-		getHashMap = new Runnable() {
+		backgroundTask = new Runnable() {
 			@Override
 			public void run() {
 
@@ -514,7 +514,7 @@ public class FragmentEvaluationTools
 		// so it has to be set before the worker gets there.
 		// Switch toggles are ignored until the load has been posted back.
 		flag = false;
-		new Thread(getHashMap).start();
+		new Thread(backgroundTask).start();
 
 		/*
 		 * heading header click listeners

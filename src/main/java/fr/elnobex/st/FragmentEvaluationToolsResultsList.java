@@ -43,7 +43,7 @@ public class FragmentEvaluationToolsResultsList extends Fragment {
 	private ResultAdapter resultAdapter = null;
 	private File dir;
 	private DBmethods dbMethods;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private Runnable runInUIThread;
 	private HashMap<String, Bitmap> bitmapMap = new HashMap<String, Bitmap>();
 
@@ -74,7 +74,7 @@ public class FragmentEvaluationToolsResultsList extends Fragment {
 	public void getAndSetData() {
 		rootView.findViewById(R.id.progressresults)
 				.setVisibility(View.VISIBLE);
-		getHashMap = new Runnable() {
+		backgroundTask = new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -141,7 +141,7 @@ public class FragmentEvaluationToolsResultsList extends Fragment {
 				}
 			}
 		};
-		Thread tread = new Thread(getHashMap);
+		Thread tread = new Thread(backgroundTask);
 		tread.start();
 	}
 

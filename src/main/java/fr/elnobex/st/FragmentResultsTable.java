@@ -196,7 +196,7 @@ public class FragmentResultsTable extends Fragment  {
 	OnFragmentResultTableItemSelectedListener mListener;
 	private OnDataLoadCompleListener loadDataListener;
 	OnFragmentResultTableMultiItemSelectedListener mListener1;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private Runnable runInUIThread;
 	private Handler mHandler = new Handler();
 	private final Object dataLock = new Object();
@@ -573,7 +573,7 @@ public class FragmentResultsTable extends Fragment  {
 	Log.d("savedSearchList", "---getAndSetData");
 	rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);	
 
-	getHashMap = new Runnable() {
+	backgroundTask = new Runnable() {
 		public void run() {
 			synchronized (dataLock) {
 			err = ResponseCode.OK;
@@ -843,7 +843,7 @@ public class FragmentResultsTable extends Fragment  {
 		}
 	};
 
-	new Thread(getHashMap).start();
+	new Thread(backgroundTask).start();
 }
 
 

@@ -79,7 +79,7 @@ public class FragmentSTM8ResultsTable extends Fragment {
     /**
      * Background load, rebuilt by each getAndSetData call.
      */
-    private Runnable getHashMap;
+    private Runnable backgroundTask;
 
     /**
      * Lets only one background load use the database at a time.
@@ -87,7 +87,7 @@ public class FragmentSTM8ResultsTable extends Fragment {
     private final Object loadLock = new Object();
 
     /**
-     * Posted back by getHashMap to update the table on the UI thread.
+     * Posted back by backgroundTask to update the table on the UI thread.
      */
     private Runnable runInUIThread;
 
@@ -479,13 +479,13 @@ public class FragmentSTM8ResultsTable extends Fragment {
         rootView.findViewById(R.id.progressresults).setVisibility(
                 View.VISIBLE);
 
-        getHashMap = new Runnable() {
+        backgroundTask = new Runnable() {
             @Override
             public void run() {
                 synchronized (loadLock) {
                 err = ResponseCode.OK;
                 try {
-                    final ArrayList<MCUItem> a0 = new ArrayList<MCUItem>();
+                    final ArrayList<MCUItem> mcuItems = new ArrayList<MCUItem>();
                     dbMethods.openDataBase();
                     for (int i = 0; i < resultMCUList.size(); i++) {
                         try {
@@ -788,7 +788,7 @@ public class FragmentSTM8ResultsTable extends Fragment {
                                 touchSensing = " " + getResources().getString(R.string.yes);
                             }
 
-                            a0.add(new MCUItem(RPN,marketing_status, packageNameStr,
+                            mcuItems.add(new MCUItem(RPN,marketing_status, packageNameStr,
                                     FLASH, RAM, EEPROM, Acorecase,
                                     minTemp, maxTemp, ionb, price,
                                     adc12bit, adc16bit, dac12bit, comp, opamp,
@@ -806,7 +806,7 @@ public class FragmentSTM8ResultsTable extends Fragment {
 
                     }
 
-                    Log.i("familys", "familys" + a0.size());
+                    Log.i("familys", "familys" + mcuItems.size());
 
                     // Rows are built into a local list and copied into the family at the end. A
                     // row whose formatting throws is left out, so the family can then hold fewer
@@ -815,7 +815,7 @@ public class FragmentSTM8ResultsTable extends Fragment {
                         @Override
                         public void run() {
                             familys[0].list.clear();
-                            familys[0].list.addAll(a0);
+                            familys[0].list.addAll(mcuItems);
                         }
                     });
 
@@ -882,9 +882,9 @@ public class FragmentSTM8ResultsTable extends Fragment {
             }
         };
 
-        // Each call starts a new thread. getHashMap and runInUIThread are replaced on each call,
+        // Each call starts a new thread. backgroundTask and runInUIThread are replaced on each call,
         // so the fields only hold the newest pair.
-        Thread thread = new Thread(getHashMap);
+        Thread thread = new Thread(backgroundTask);
         thread.start();
     }
 

@@ -108,7 +108,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
 	sp_AIOAdapter, sp_RAMAdapter,
 	sp_RS232Adapter;
 	private Runnable runInUIThread;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private final String RAM = "RAM";
 	private final String ROM = "ROM";
 	private final String Memory = "Memory";
@@ -366,7 +366,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
 
         // Runs on the worker thread. Any exception from fetchDataFromDB is caught and recorded as
         // FAILED, so the result is always posted back, whether the load succeeded or not.
-        getHashMap = new Runnable() {
+        backgroundTask = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -382,7 +382,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
         };
 
         // Assigned before the worker thread is started below. If the thread started first,
-        // getHashMap could post a field that is still null. While mHandler is on the thread
+        // backgroundTask could post a field that is still null. While mHandler is on the thread
         // running onCreateView, the posted result waits until this call returns. finishDisplay
         // then finds every listener below already registered.
         runInUIThread = new Runnable() {
@@ -413,7 +413,7 @@ public class FragmentTabletEvaluationTools extends Fragment {
         // Switch toggles are ignored until the load has been posted back.
         flag = false;
         // start thread
-        new Thread(getHashMap).start();
+        new Thread(backgroundTask).start();
 
 
         // Start Events

@@ -42,7 +42,7 @@ public class FragmentTabletEvaluationToolsResultsList extends Fragment  {
 	private ListView listView;
 	private View rootView;
 	private Runnable runInUIThread;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private ResponseCode err = ResponseCode.OK;
 	private ArrayList<EvaluationBoard> originalResultMCUList = new ArrayList<EvaluationBoard>();
 	private ArrayList<EvaluationBoard> resultMCUList = new ArrayList<EvaluationBoard>();
@@ -88,7 +88,7 @@ public class FragmentTabletEvaluationToolsResultsList extends Fragment  {
 		    	
 		    	// Shown here and hidden again in finishDisplay.
 		    	rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
-		    	 getHashMap = new Runnable() {
+		    	 backgroundTask = new Runnable() {
 		  			
 		  			@Override
 		  			public void run() {
@@ -155,7 +155,7 @@ public class FragmentTabletEvaluationToolsResultsList extends Fragment  {
 
 		  			}
 		  		};
-		  	new Thread(getHashMap).start();
+		  	new Thread(backgroundTask).start();
 	  
 	 }
 	    

@@ -40,7 +40,7 @@ public class McuTableFragment extends Fragment {
 	private ArrayList<MCU> resultMCUList = new ArrayList<MCU>();
 	private Handler mHandler = new Handler();
 	private ResponseCode err = ResponseCode.OK;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private Runnable runInUIThread;
 	private float density;
 	private MCUTypes[] familys;
@@ -308,7 +308,7 @@ public class McuTableFragment extends Fragment {
 		sorted = false;
 		err = ResponseCode.OK;
 		rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
-		getHashMap = new Runnable() {
+		backgroundTask = new Runnable() {
 
 			@Override
 			public void run() {
@@ -472,7 +472,7 @@ public class McuTableFragment extends Fragment {
 			}
 
 		};
-		new Thread(getHashMap).start();
+		new Thread(backgroundTask).start();
 
 	} // END METHOD getAndSetData
 

@@ -46,7 +46,7 @@ public class NewsFragment extends Fragment {
 
     private Bitmap bitmapNews;
     /** Runnable that performs the API call */
-    private Runnable getHashMap;
+    private Runnable backgroundTask;
     /** Runnable that displays the result on the UI thread */
     private Runnable runInUIThread;
     /** True when the result of the API call is displayed */
@@ -105,7 +105,7 @@ public class NewsFragment extends Fragment {
         };
 
         // Runnable to launch the API call
-        getHashMap = new Runnable() {
+        backgroundTask = new Runnable() {
             public void run() {
                 // ClientProtocolException extends IOException, so it must be caught first. With
                 // the order swapped its catch block would be unreachable and fail to compile.
@@ -129,7 +129,7 @@ public class NewsFragment extends Fragment {
             }
         };
         // Create thread
-        Thread thread = new Thread(getHashMap);
+        Thread thread = new Thread(backgroundTask);
 
         // The list is reused only if it had already been shown. Posting defers finishDisplay until
         // after onCreateView has returned the view.

@@ -73,7 +73,7 @@ public class ParametersFragment extends Fragment {
 	private LinearLayout regionHeader,distributorHeader;
 	private OnForceRefreshListener refreshlistener;
 	private DBmethods dbMethods;
-	private Runnable getHashMap,runInUIThread;
+	private Runnable backgroundTask,runInUIThread;
 	/**
 	 * Working set of selected region keys; each key is stored as its own value. Checkbox clicks
 	 * change it only in memory, and it is saved in onPause.
@@ -760,7 +760,7 @@ public class ParametersFragment extends Fragment {
 			// fragment is detached (the screen left), when getActivity() is null.
 			final Activity activity = getActivity();
 			final String regId = GCMRegistrar.getRegistrationId(activity);	
-			getHashMap = new Runnable() {
+			backgroundTask = new Runnable() {
 				@Override
 				public void run() {
 					try {
@@ -815,7 +815,7 @@ public class ParametersFragment extends Fragment {
 			};
 			// The request runs off the main thread. The worker reads preferences and resources
 			// through the activity captured above.
-			Thread thread = new Thread(getHashMap);
+			Thread thread = new Thread(backgroundTask);
 			thread.start();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class ResultFragment extends Fragment {
 	private Context mContext;
 	private Handler mHandler = new Handler();
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private Runnable runInUIThread;
 	private ListView listView;
 	private View rootView;
@@ -64,7 +64,7 @@ public class ResultFragment extends Fragment {
 	public void getAndSetData() {
 		rootView.findViewById(R.id.progressresults).setVisibility(View.VISIBLE);
 		err = ResponseCode.OK;
-		getHashMap = new Runnable() {
+		backgroundTask = new Runnable() {
 
 			@Override
 			public void run() {
@@ -114,7 +114,7 @@ public class ResultFragment extends Fragment {
 
 			}
 		};
-		new Thread(getHashMap).start();
+		new Thread(backgroundTask).start();
 
 	}
 

@@ -88,7 +88,7 @@ public class Stm32Fragment extends Fragment {
      * Every runnable the worker posts through it therefore runs on that thread, not on the worker.
      */
 	private Handler mHandler = new Handler();
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private Runnable runInUIThread;
     /**
      * Used to read the no-result message from resources. It must be set before the results tap can
@@ -805,7 +805,7 @@ public class Stm32Fragment extends Fragment {
          */
         if(!isSavedSearch){
 
-            getHashMap = new Runnable() {
+            backgroundTask = new Runnable() {
                 @Override
                 public void run() {
 
@@ -833,7 +833,7 @@ public class Stm32Fragment extends Fragment {
         }else{
 
             // A saved search applies its options alone: no load left from an earlier view runs.
-            getHashMap = null;
+            backgroundTask = null;
             setSavedSearhOptions(savedOptions);
             // Cleared right after use, so a later view creation loads fresh data instead of
             // applying the same options again.
@@ -878,8 +878,8 @@ public class Stm32Fragment extends Fragment {
         };
 
         // The worker starts only after both runnables are defined. Its sole job is to run
-        // getHashMap, if any, and post the outcome back through mHandler.
-        Thread thread = new Thread(getHashMap);
+        // backgroundTask, if any, and post the outcome back through mHandler.
+        Thread thread = new Thread(backgroundTask);
         thread.start();
 
 

@@ -89,7 +89,7 @@ public class Stm8Fragment extends Fragment {
 	 */
 	private Handler mHandler = new Handler();
 	private Runnable runInUIThread;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private DBmethods dbMethods;
 
 	private ResponseCode err = ResponseCode.OK;
@@ -375,7 +375,7 @@ public class Stm8Fragment extends Fragment {
 		// database-fetch runnable.
 		if(!isSavedSearch){
 
-			getHashMap = new Runnable() {
+			backgroundTask = new Runnable() {
 				public void run() {
 
 					try {
@@ -425,7 +425,7 @@ public class Stm8Fragment extends Fragment {
 		// The worker is started only here, after runInUIThread has been assigned above. The worker
 		// reads that field when it posts, so starting the thread before the assignment could post
 		// a field that is not yet set.
-		new Thread(getHashMap).start(); // start the thread
+		new Thread(backgroundTask).start(); // start the thread
 
 		//layout listeners
 

@@ -252,11 +252,11 @@ public class Stm8TabletFragment extends Fragment {
 	}
 
 	/**
-	 * getHashMap runs on a worker thread and runInUIThread on the main thread. Both are rebuilt on
-	 * each onCreateView; a saved search leaves getHashMap null.
+	 * backgroundTask runs on a worker thread and runInUIThread on the main thread. Both are rebuilt on
+	 * each onCreateView; a saved search leaves backgroundTask null.
 	 */
 	private Runnable runInUIThread;
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 
 	
 	/**
@@ -464,7 +464,7 @@ public class Stm8TabletFragment extends Fragment {
 		// The database load is only prepared when no saved search is pending. A saved search
 		// supplies its options directly.
 		if (!isSavedSearch) {
-			getHashMap = new Runnable() {
+			backgroundTask = new Runnable() {
 				@Override
 				public void run() {
 					// Loads the spinner data off the main thread
@@ -488,7 +488,7 @@ public class Stm8TabletFragment extends Fragment {
 
 		} else {
 			// A saved search applies its options alone: no load left from an earlier view runs.
-			getHashMap = null;
+			backgroundTask = null;
 			setSavedSearhOptions(savedOptions);
 			// Cleared right after use so later recreations load fresh data instead of reapplying
 			// the same options.
@@ -525,7 +525,7 @@ public class Stm8TabletFragment extends Fragment {
 			}
 		};
 		// Started after both runnables exist, so the worker always finds runInUIThread set.
-		new Thread(getHashMap).start();
+		new Thread(backgroundTask).start();
 
 		seriesHeader.setOnClickListener(new View.OnClickListener() {
 			@Override

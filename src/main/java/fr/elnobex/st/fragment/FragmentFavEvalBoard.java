@@ -66,7 +66,7 @@ public class FragmentFavEvalBoard extends Fragment {
         err = ResponseCode.OK;
         // Runs off the UI thread. The join on RPN keeps only boards whose RPN appears in
         // favorites_evalution, so boards that are no longer favorites drop out on the next load.
-        getHashMap = new Runnable() {// runnable that loads the favorite boards from the database
+        backgroundTask = new Runnable() {// runnable that loads the favorite boards from the database
             @Override
             public void run() {
                 try {
@@ -113,7 +113,7 @@ public class FragmentFavEvalBoard extends Fragment {
         };
         // A new thread is started on every call. onResume calls this each time, so the list is
         // rebuilt whenever the fragment comes back into view.
-        new Thread(getHashMap).start();
+        new Thread(backgroundTask).start();
     }
 
     /**
@@ -269,7 +269,7 @@ public class FragmentFavEvalBoard extends Fragment {
         startActivity(intent);
     }
 
-    private Runnable getHashMap;
+    private Runnable backgroundTask;
     private Runnable runInUIThread;
 
     public interface OnFavResultItemSelectedListener {

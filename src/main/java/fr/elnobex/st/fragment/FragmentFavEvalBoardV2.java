@@ -30,7 +30,7 @@ import java.util.List;
 
 public class FragmentFavEvalBoardV2 extends Fragment {
 
-	private Runnable getHashMap;
+	private Runnable backgroundTask;
 	private Runnable runInUIThread;
 	private ArrayList<EvaluationBoard> resultMCUList = new ArrayList<EvaluationBoard>();
 	private DBmethods dbMethods;
@@ -256,7 +256,7 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 
 		// Runs off the main thread. It loads and formats the rows, then posts runInUIThread to
 		// mHandler, which touches the views.
-		getHashMap = new Runnable() {
+		backgroundTask = new Runnable() {
 
 			@Override
 			public void run() {
@@ -528,7 +528,7 @@ public class FragmentFavEvalBoardV2 extends Fragment {
 			}
 		};
 
-		new Thread(getHashMap).start();
+		new Thread(backgroundTask).start();
 	}
 
 	public void finishDisplay() {
