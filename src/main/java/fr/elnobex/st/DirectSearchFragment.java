@@ -50,7 +50,8 @@ public class DirectSearchFragment extends Fragment {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			showResult(mcuList.size());
+			if (isAdded())
+				showResult(mcuList.size());
 
 		}
 	};
@@ -256,7 +257,8 @@ public class DirectSearchFragment extends Fragment {
 
 	private void searchResults() {
 		// The message at the end is sent even when the query throws. The label then still updates,
-		// showing the previous count.
+		// showing the previous count. Only the latest search replaces mcuList, on the UI thread, so
+		// an older query that ends last cannot overwrite the results for the current text.
 		backgroundTask = new Runnable() {
 			@Override
 			public void run() {
@@ -272,10 +274,14 @@ public class DirectSearchFragment extends Fragment {
 					Log.d("_search", "" + _search);
 					String query = "SELECT refname, family, serie, line, RPN, name, core, frequency, ram, iONb, flash, voltageMin, voltageMax, currentMin, currentMax, temperatureMin, temperatureMax, adc12bit, adc16bit, sdadc, dac12bit, comp, opamp, timer16bit, timer32bit, can, ethernet, i2C, i2S, sDIO, sPI, uART, uSART, USB, cortex_event, dCMI, fATFS, fMC, fREERTOS, fSMC, hDMI, iRTIM, lCD, lTDC, lWIP, rTC, sAI, touchSensing, marketingStatus, link, functionnalBlockDIagram, description, feature, longDescription, uSBotgfs, uSBotghs,dataEprom, adc10bit, public_price, timer8bit, linUART, LPUART, DFSDM, DSIHOST, FMPI2C, HRTIM, LPTIM, QUADSPI, SDMMC, SPDIFRX, SWPMI, AES, DES, SHA, MD5, HMAC, TRNG FROM MCU WHERE RPN LIKE '"
 							+ _search + "%' ORDER BY RPN";
-					mcuList = dbMethods.getSearchedMCVsOfCriteria(query);
+					final ArrayList<MCU> found = dbMethods.getSearchedMCVsOfCriteria(query);
+					final Runnable task = this;
 
 					getActivity().runOnUiThread(new Runnable() {
 						public void run() {
+							if (task != backgroundTask || !isAdded())
+								return;
+							mcuList = found;
 							// An exact single match opens its detail at once, without a tap on the
 							// label.
 							if (mcuList.size() == 1) {

@@ -88,7 +88,7 @@ public class FeedbackFragment extends Fragment{
 	public void sendFeedback(final String name, final String email, final String feed){
 		
 		rootView.findViewById(R.id.progressBar_feed).setVisibility(View.VISIBLE);
-		
+		err=ResponseCode.OK;
 		backgroundTask = new Runnable() {			
 			@Override
 			public void run() {
@@ -115,6 +115,9 @@ public class FeedbackFragment extends Fragment{
 			
 			@Override
 			public void run() {
+				// The user may have left the screen while the request ran.
+				if(getActivity()==null)
+					return;
 				switch (err) {
 				case OK:
 					try {

@@ -118,6 +118,9 @@ public class FragmentEvaluationToolsResultsList extends Fragment {
 
 			@Override
 			public void run() {
+				// The user may have left the screen while the list loaded.
+				if (getActivity() == null)
+					return;
 				switch (err) {
 				case OK:
 					finishDisplay();

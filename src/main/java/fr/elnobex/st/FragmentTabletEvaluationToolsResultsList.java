@@ -133,6 +133,9 @@ public class FragmentTabletEvaluationToolsResultsList extends Fragment  {
 
 		  			@Override
 		  			public void run() {
+		  				// The user may have left the screen while the list loaded.
+		  				if (getActivity() == null)
+		  					return;
 		  				switch (err) {
 		  				case FAILED:
 		  					Toast.makeText(getActivity(), "An error occurred",

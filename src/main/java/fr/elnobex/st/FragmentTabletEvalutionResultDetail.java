@@ -25,6 +25,7 @@ import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +121,7 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 	private long enqueue;
 	private TextView marketting_status,
 			order_from_st, unit_price, rohs, download_material,
-			freeSampleText;
+			freeSampleText, starText;
 	private TextView unit_priceLable;
 	private LinearLayout distrubutionsView;
 	private ImageView downloadPDfImg;
@@ -282,10 +283,16 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 				.findViewById(R.id.sample_and_buy_unit_price_value);
 		rohs = (TextView) rootView
 				.findViewById(R.id.sample_and_buy_rohs_value);
+		unit_priceLable = (TextView) rootView
+				.findViewById(R.id.sample_and_buy_unit_price_lable);
 		download_material = (TextView) rootView
 				.findViewById(R.id.sample_and_buy_download_material_value);
+		downloadPDfImg = (ImageView) rootView
+				.findViewById(R.id.sample_and_buy_download_material_pdf);
 		distrubutionsView = (LinearLayout) rootView
 				.findViewById(R.id.sample_and_buy_distrubutor_list);
+		starText = (TextView) rootView
+				.findViewById(R.id.sample_and_buy_star_text);
 		freeSampleText = (TextView) rootView
 				.findViewById(R.id.sample_and_buy_order_from_st_free_samples);
 		detailPriceText = (TextView) rootView
@@ -2344,6 +2351,8 @@ public class FragmentTabletEvalutionResultDetail extends Fragment {
 					}, ssb.length() - thirdLinkText.length(), ssb.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			ssb.append(" " + getString(R.string.sample_and_buy_bottom_text_7));
+			starText.setText(ssb);
+			starText.setMovementMethod(LinkMovementMethod.getInstance());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

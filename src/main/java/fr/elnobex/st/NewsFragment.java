@@ -65,23 +65,26 @@ public class NewsFragment extends Fragment {
         /** Size of the cache based on max memory and a fraction */
         final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
 
-        // sizeOf weighs each entry by its pixel memory, so the limit caps memory rather than the
-        // number of entries.
+        // sizeOf weighs each entry by its pixel memory in kilobytes, the unit of the limit, so the
+        // limit caps memory rather than the number of entries.
         mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
             protected int sizeOf(String key, Bitmap bitmap) {
                 // For API 12+
                 if (Integer.valueOf(Build.VERSION.SDK_INT) >= 12) {
-                    return bitmap.getByteCount();
+                    return bitmap.getByteCount() / 1024;
                 }
                 // For earlier versions
-                return bitmap.getRowBytes() * bitmap.getHeight();
+                return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
             }
         };
 
         // Runnable will update the view on the UI thread
         runInUIThread = new Runnable() {
             public void run() {
+                // The user may have left the screen while the posts loaded.
+                if (getActivity() == null)
+                    return;
                 switch (err) {
                 case OK:
                     finishDisplay();
@@ -272,6 +275,8 @@ public class NewsFragment extends Fragment {
         @Override
         protected Bitmap doInBackground(String... params) {
 
+            // Each task keeps its own bitmap, so a failed fetch never caches or shows another's.
+            Bitmap bitmapNews = null;
             // Fetch image
             try {
                 bitmapNews = ImageFetcher.GetImageFromUrl(params[0]);

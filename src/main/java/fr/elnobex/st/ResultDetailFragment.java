@@ -201,9 +201,12 @@ public class ResultDetailFragment extends Fragment {
         order_from_st = (TextView) rootView.findViewById(R.id.sample_and_buy_order_from_st_value);
         unit_price = (TextView) rootView.findViewById(R.id.sample_and_buy_unit_price_value);
         rohs = (TextView) rootView.findViewById(R.id.sample_and_buy_rohs_value);
+        unit_priceLable = (TextView) rootView.findViewById(R.id.sample_and_buy_unit_price_lable);
         download_material = (TextView) rootView.findViewById(R.id.sample_and_buy_download_material_value);
+        downloadPDfImg = (ImageView) rootView.findViewById(R.id.sample_and_buy_download_material_pdf);
         distrubutionsView = (LinearLayout) rootView.findViewById(R.id.sample_and_buy_distrubutor_list);
         freeSampleText = (TextView) rootView.findViewById(R.id.sample_and_buy_order_from_st_free_samples);
+        starText = (TextView) rootView.findViewById(R.id.sample_and_buy_star_text);
 
         targetEvolutionHeader = (LinearLayout) rootView.findViewById(R.id.result_detail_target_evalution_tool_header);
         targetEvolutionTextView = (TextView) rootView.findViewById(R.id.result_detail_target_evalution_tool_tv);

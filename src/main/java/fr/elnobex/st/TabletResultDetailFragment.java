@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -144,6 +145,7 @@ public class TabletResultDetailFragment extends Fragment {
     private ImageView                downloadPDfImg;
     private LinearLayout             distrubutionsView;
     private TextView                 freeSampleText;
+    private TextView                 starText;
     private ArrayList<EvaluationBoard> resultEvalList          = new ArrayList<>();
     private DownloadHandler dh;
     /**
@@ -269,9 +271,12 @@ public class TabletResultDetailFragment extends Fragment {
         order_from_st = (TextView) rootView.findViewById(R.id.sample_and_buy_order_from_st_value);
         unit_price = (TextView) rootView.findViewById(R.id.sample_and_buy_unit_price_value);
         rohs = (TextView) rootView.findViewById(R.id.sample_and_buy_rohs_value);
+        unit_priceLable = (TextView) rootView.findViewById(R.id.sample_and_buy_unit_price_lable);
         download_material = (TextView) rootView.findViewById(R.id.sample_and_buy_download_material_value);
+        downloadPDfImg = (ImageView) rootView.findViewById(R.id.sample_and_buy_download_material_pdf);
         distrubutionsView = (LinearLayout) rootView.findViewById(R.id.sample_and_buy_distrubutor_list);
         freeSampleText = (TextView) rootView.findViewById(R.id.sample_and_buy_order_from_st_free_samples);
+        starText = (TextView) rootView.findViewById(R.id.sample_and_buy_star_text);
 
         targetEvolutionHeader = (LinearLayout) rootView.findViewById(R.id.result_detail_target_evalution_tool_header);
         targetEvolutionTextView = (TextView) rootView.findViewById(R.id.result_detail_target_evalution_tool_tv);
@@ -2417,6 +2422,8 @@ public class DownloadHandler
 
             String string9 = getString(R.string.sample_and_buy_bottom_text_7);
             SS.append(" "+string9);
+            starText.setText(SS);
+            starText.setMovementMethod(LinkMovementMethod.getInstance());
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -26,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Map;
 
 import fr.elnobex.st.common.PreferenceManager;
@@ -47,6 +50,11 @@ public class FeedbackAboutLoginJobsTest {
 		type(main, R.id.feedback_name_field, "Ada");
 		type(main, R.id.feedback_email_field, "ada@example.com");
 		type(main, R.id.feedback_field, "Clear and quick.");
+		// With the server down the send fails and says so; the next one goes through.
+		StubServer.stop();
+		main.findViewById(R.id.send_feedback).performClick();
+		assertTrue(AppStart.waitFor(() -> "An error occurred".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		StubServer.start();
 		main.findViewById(R.id.send_feedback).performClick();
 		Map<String, String> sent = SettingsJobsTest.recorded("getFeedback.php", 1);
 		assertEquals("Ada", sent.get("strNameFrom"));
@@ -59,6 +67,23 @@ public class FeedbackAboutLoginJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", SettingsJobsTest.text(main, R.id.feedback_name_field));
 		assertEquals("", SettingsJobsTest.text(main, R.id.feedback_field));
+
+		// A send that fails once the user has gone on to another screen ends quietly.
+		int toasts = ShadowToast.shownToastCount();
+		StubServer.stop();
+		try (ServerSocket down = new ServerSocket(80, 50, InetAddress.getByName(System.getProperty("stubserver.address")))) {
+			down.setSoTimeout(10000);
+			type(main, R.id.feedback_name_field, "Ada");
+			type(main, R.id.feedback_email_field, "ada@example.com");
+			type(main, R.id.feedback_field, "Again.");
+			main.findViewById(R.id.send_feedback).performClick();
+			SettingsJobsTest.drawer(main, 5);
+			down.accept().close();
+			AppStart.idle(1000);
+		} finally {
+			StubServer.start();
+		}
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	@Test

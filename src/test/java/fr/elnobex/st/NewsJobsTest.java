@@ -65,6 +65,10 @@ public class NewsJobsTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		shadowOf(cm).setActiveNetworkInfo(online);
+		// The second post's thumbnail cannot be had.
+		Map<String, Object> second = new HashMap<String, Object>(posts("all").get(1));
+		second.put("thumb", "http://unreachable.example/news/post2_thumb.png");
+		StubServer.put("posts", second);
 		tile.performClick();
 		Intent newsIntent = shadowOf(main).getNextStartedActivity();
 		assertEquals(NewsActivity.class.getName(), newsIntent.getComponent().getClassName());
@@ -83,6 +87,9 @@ public class NewsJobsTest {
 		ImageView thumb = (ImageView) list.getChildAt(0).findViewById(R.id.lv_image);
 		assertTrue(AppStart.waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable, 10000));
 		assertEquals(View.VISIBLE, thumb.getVisibility());
+		View secondRow = list.getChildAt(1);
+		assertTrue(AppStart.waitFor(() -> secondRow.findViewById(R.id.lv_progress).getVisibility() == View.GONE, 10000));
+		assertNull(((BitmapDrawable) ((ImageView) secondRow.findViewById(R.id.lv_image)).getDrawable()).getBitmap());
 
 		// A post opens its article: image, date and content.
 		list.performItemClick(list.getChildAt(0), 0, 0);

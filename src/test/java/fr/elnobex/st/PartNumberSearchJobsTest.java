@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -19,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -143,6 +146,13 @@ public class PartNumberSearchJobsTest {
 		shadowOf(direct).clickMenuItem(R.id.action_refresh);
 		idle(500);
 		assertEquals("STM", text.getText().toString());
+
+		// Leaving the screen while a count search runs: its end finds no screen to label.
+		ActivityController<DirectSearchActivity> left = Robolectric.buildActivity(DirectSearchActivity.class, next).setup();
+		((TextView) left.get().findViewById(R.id.direct_search_auto_text)).setText("STM32");
+		shadowOf(Looper.getMainLooper()).idle();
+		left.pause().stop().destroy();
+		idle(1000);
 	}
 
 	@Test

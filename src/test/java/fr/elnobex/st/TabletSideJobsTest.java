@@ -186,6 +186,8 @@ public class TabletSideJobsTest {
 		assertTrue(detail instanceof FragmentTabletEvalutionResultDetail);
 		String rpn = ((STMApplication) main.getApplication()).getSelctedEvaluationBoard().getRPN();
 		assertTrue(texts(detail.getView()).contains(rpn));
+		String footer = ((TextView) detail.getView().findViewById(R.id.sample_and_buy_star_text)).getText().toString();
+		assertTrue(footer.startsWith(main.getString(R.string.sample_and_buy_bottom_text_1)));
 		assertTrue(visible(main, R.id.action_fav) && visible(main, R.id.action_share) && visible(main, R.id.action_sample_buy));
 		click(detail, R.id.evalution_result_dynamic_image);
 		assertEquals(ActivityEvalBoardFullImage.class.getName(), started(main));

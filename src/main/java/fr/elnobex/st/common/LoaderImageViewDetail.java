@@ -304,8 +304,12 @@ public class LoaderImageViewDetail extends LinearLayout {
      */
     private static Drawable getDrawableFromUrl(String url) throws IOException,
             MalformedURLException,OutOfMemoryError, Exception {
-        return Drawable.createFromStream(((java.io.InputStream) new java.net.URL(
-                url).getContent()), "name");
+        java.io.InputStream in = (java.io.InputStream) new java.net.URL(url).getContent();
+        try {
+            return Drawable.createFromStream(in, "name");
+        } finally {
+            in.close();
+        }
     }
 
 }

@@ -70,9 +70,16 @@ public class FragmentFavEvalBoard extends Fragment {
             @Override
             public void run() {
                 try {
-                    resultMCUList =
+                    final ArrayList<EvaluationBoard> loaded =
                             dbMethods
                                     .getSearchedEvaluationBoardList("SELECT RPN, RAM, ROM, Memory, MemCard, AIO, DIO, USB, ETH, RS232, RS485, CAN, IrDA, LineIn, LinOut, MIC, Button, Poti, Joystick, Touch, Acceletometer, Gyro, Compass, TempSens, PressSens, LightSens, LED, Camera, LCD, GLCD, Speaker, serie, URLicon, URLimage, marketingStatus, description, feature, longDescription, type, Odbg, Xtal, Vendor, Pwr, Pwrsock, CoreOther, MemoryOther, Batt, Proto, SPI, I2C, RS422, Edge, ConnOther, webURL, montedDevice, imageBig, price, CPN, ARMmbed, stURL FROM evaluationBoard AS M1 JOIN favorites_evalution AS M2 ON M1.RPN = M2.favorites");
+                    // The list is replaced on the UI thread, before runInUIThread, so a shown
+                    // adapter never sees its list change under it.
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            resultMCUList = loaded;
+                        }
+                    });
                 } catch (Exception e) {
                     err = ResponseCode.FAILED;
                     e.printStackTrace();
